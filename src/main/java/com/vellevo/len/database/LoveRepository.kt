@@ -1,0 +1,48 @@
+package com.vellevo.len.database
+
+import com.vellevo.len.common.Common
+import com.vellevo.len.extensions.defaultFormat
+import java.util.Date
+import java.util.Locale
+
+class LoveRepository(private val loveDao: LoveDao) {
+
+    /**
+     * The birthdate is formatted with Locale.US so the lookup string does not vary with the device
+     * locale.
+     */
+    suspend fun findZodiac(date: Date): Int {
+        val birthDate = date.defaultFormat(Locale.US)
+        val zodiac = loveDao.findZodiac(birthDate)
+        // A missing match is logged and falls back to zodiac 1 instead of failing, so callers
+        // always get a value.
+        if (zodiac == null) {
+            Common.getInstance()?.logError("Unable to find zodiac for birthdate=[$birthDate]")
+            return 1
+        }
+        return zodiac
+    }
+
+    /**
+     * Returns null when no ideal zodiac is stored for this combination.
+     */
+    suspend fun findIdealZodiac(myZodiac: Int, loveType: Int): Int? {
+        return loveDao.findIdealZodiac(myZodiac, loveType)
+    }
+
+    suspend fun idealDescription(myZodiac: Int, loveType: Int): String {
+        return loveDao.idealDescription(myZodiac,loveType)
+    }
+
+    suspend fun partnerDescription(myZodiac: Int, partnerZodiac: Int): String {
+        return loveDao.partnerDescription(myZodiac,partnerZodiac)
+    }
+
+    suspend fun personalDescription(myZodiac: Int, matchType: Int): String {
+        return loveDao.personalDescription(myZodiac, matchType)
+    }
+
+    suspend fun relationshipDescription(myZodiac: Int, loveType: Int): String {
+        return loveDao.compatibleDescription(myZodiac, loveType)
+    }
+}

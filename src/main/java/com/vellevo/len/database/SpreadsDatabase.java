@@ -1,0 +1,57 @@
+package com.vellevo.len.database;
+
+import android.content.Context;
+
+import fc.DefaultConstructorMarker;
+
+import i1.Room;
+import i1.RoomDatabase;
+
+public abstract class SpreadsDatabase extends RoomDatabase {
+
+    public abstract SpreadsDao spreadDao();
+
+    private static volatile SpreadsDatabase INSTANCE;
+
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public static final class Companion {
+
+        // Returns the single shared database instance, creating it on first use
+        public final SpreadsDatabase getDatabase(Context context) {
+            // This is double-checked locking. The volatile field makes the first unlocked read see
+            // a fully built instance, and the second read inside the lock stops two threads from
+            // both building one.
+            SpreadsDatabase instance = SpreadsDatabase.INSTANCE;
+            if (instance == null) {
+                synchronized (this) {
+                    instance = SpreadsDatabase.INSTANCE;
+                    if (instance == null) {
+                        // The application context is used so the singleton does not hold on to an
+                        // Activity.
+                        RoomDatabase.Builder builder = Room.databaseBuilder(
+                                context.getApplicationContext(),
+                                SpreadsDatabase.class, "Spreads.db");
+                        // Spreads.sqlite is assigned to this builder field in addition to the
+                        // Spreads.db name. It must be set before build().
+                        builder.l = "Spreads.sqlite";
+                        builder.c();
+                        instance = (SpreadsDatabase) builder.build();
+                        SpreadsDatabase.INSTANCE = instance;
+                    }
+                }
+            }
+
+            return instance;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+    }
+
+}

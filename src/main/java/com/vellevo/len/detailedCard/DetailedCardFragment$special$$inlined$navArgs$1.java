@@ -1,0 +1,35 @@
+package com.vellevo.len.detailedCard;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import strings.StringBuilderHelper;
+
+/**
+ * Supplies the fragment's arguments bundle to the lazy navigation arguments.
+ */
+public final class DetailedCardFragment$special$$inlined$navArgs$1
+extends Lambda<Bundle>
+implements Function0<Bundle> {
+    public final Fragment $this_navArgs;
+
+    public DetailedCardFragment$special$$inlined$navArgs$1(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle bundle = this.$this_navArgs.getArguments();
+        if (bundle != null) {
+            return bundle;
+        }
+        // A missing bundle fails fast here rather than producing default arguments.
+        throw new IllegalStateException(StringBuilderHelper.create("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+    }
+}

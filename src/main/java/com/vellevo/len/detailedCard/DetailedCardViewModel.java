@@ -1,0 +1,117 @@
+package com.vellevo.len.detailedCard;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.vellevo.len.database.SpreadsRepository;
+import com.vellevo.len.models.CardModel;
+import com.vellevo.len.models.HintModel;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import modelobservers.ModelObserver;
+
+/**
+ * Merges the card and the hint list into one data object, published only once both have arrived.
+ */
+public final class DetailedCardViewModel
+extends ViewModel {
+    private final int card_index;
+    private final LiveData<CardModel> cardModelLive;
+    private final LiveData<List<HintModel>> hintModelsLive;
+    private final DetailedCardData _detailedCardData;
+    private final MediatorLiveData<DetailedCardData> detailedCardDataLive;
+    private final int num;
+    private final SpreadsRepository repository;
+    private final int spreadID;
+
+    public DetailedCardViewModel(SpreadsRepository repository, int num, int card_index, int spreadID) {
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.repository = repository;
+        this.num = num;
+        this.card_index = card_index;
+        this.spreadID = spreadID;
+        this.cardModelLive = repository.loadCardModelLive(num);
+        this.hintModelsLive = repository.loadHintsLive(spreadID);
+        DetailedCardData detailedCardData = new DetailedCardData();
+        this._detailedCardData = detailedCardData;
+        this.detailedCardDataLive = new MediatorLiveData<>();
+        MediatorLiveData<DetailedCardData> mediatorLiveData = this.detailedCardDataLive;
+        // The second argument picks which source the shared observer class handles: 0 for the
+        // card, 1 for the hint list.
+        mediatorLiveData.addSource(this.cardModelLive, new ModelObserver(this, 0));
+        this.detailedCardDataLive.addSource(this.hintModelsLive, new ModelObserver(this, 1));
+    }
+
+    private static final void _init_$lambda_0(DetailedCardViewModel this$0, CardModel cardModel) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Assumes a non-null card; if the card lookup yields null this dereference throws.
+        this$0._detailedCardData.setTitle(cardModel.getName());
+        this$0._detailedCardData.setDescription(cardModel.getDescription());
+        this$0._detailedCardData.setCardLoaded(true);
+        this$0.checkLiveData();
+    }
+
+    private static final void _init_$lambda_1(DetailedCardViewModel this$0, List list) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        this$0.hintModelsLoaded(list);
+        this$0.checkLiveData();
+    }
+
+    public static void onCardModelLoaded(DetailedCardViewModel viewModel, CardModel cardModel) {
+        _init_$lambda_0(viewModel, cardModel);
+    }
+
+    public static void onHintModelsLoaded(DetailedCardViewModel viewModel, List list) {
+        _init_$lambda_1(viewModel, list);
+    }
+
+    /**
+     * Publishes the same mutable instance each time; after both loads, any later emission from
+     * either source republishes it.
+     */
+    private final void checkLiveData() {
+        if (this._detailedCardData.check()) {
+            this.detailedCardDataLive.setValue(this._detailedCardData);
+        }
+    }
+
+    /**
+     * Sets the hint loaded flag even when the index or reference is out of range, so a missing
+     * hint never blocks the card from showing.
+     */
+    private final void hintModelsLoaded(List<HintModel> list) {
+        // Index out of range, including negative, yields null instead of throwing.
+        HintModel hintModel = CollectionsKt.getOrNull(list, this.card_index);
+        if (hintModel != null) {
+            // A hint may point (1-based) to another hint whose text should be shown instead.
+            if (hintModel.getHintPosition().getText_ref() != null) {
+                // The reference is 1-based: a text_ref of 3 selects list element 2. An invalid
+                // reference leaves the hint fields unchanged.
+                HintModel referencedHint = CollectionsKt.getOrNull(list, hintModel.getHintPosition().getText_ref().intValue() - 1);
+                if (referencedHint != null) {
+                    this._detailedCardData.setHintTitle(referencedHint.getName());
+                    this._detailedCardData.setHintDescription(referencedHint.getDescription());
+                }
+            } else {
+                this._detailedCardData.setHintTitle(hintModel.getName());
+                this._detailedCardData.setHintDescription(hintModel.getDescription());
+            }
+        }
+        this._detailedCardData.setHintLoaded(true);
+    }
+
+    public final MediatorLiveData<DetailedCardData> getDetailedCardDataLive() {
+        return this.detailedCardDataLive;
+    }
+
+    public final int getNum() {
+        return this.num;
+    }
+}

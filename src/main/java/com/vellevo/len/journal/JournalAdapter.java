@@ -1,0 +1,34 @@
+package com.vellevo.len.journal;
+
+import android.content.Context;
+
+import c8.Intrinsics;
+
+import com.vellevo.len.models.SavedSpreadModel;
+import com.vellevo.len.models.SpreadModel;
+import com.vellevo.len.models.UserDetails;
+
+import java.util.List;
+
+public final class JournalAdapter extends JournalAdapterBase {
+    public JournalAdapter(List<SavedSpreadModel> list, Context context, List<SpreadModel> list2) {
+        super(list, context, list2);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list2, "spreadModels");
+    }
+
+    /**
+     * The base name gets a prefix of the form "A & B - ", built from the user and partner names.
+     * Without user details, the base name is returned unchanged.
+     */
+    @Override // com.vellevo.len.journal.JournalAdapterBase
+    public String savedSpreadName(SavedSpreadModel savedSpreadModel) {
+        Intrinsics.checkNotNullParameter(savedSpreadModel, "savedSpread");
+        String savedSpreadName = super.savedSpreadName(savedSpreadModel);
+        UserDetails userDetails = savedSpreadModel.getUserDetails();
+        if (userDetails == null) {
+            return savedSpreadName;
+        }
+        return Intrinsics.stringPlus(((Object) userDetails.getName()) + " & " + ((Object) userDetails.getPartnerName()) + " - ", savedSpreadName);
+    }
+}

@@ -1,0 +1,32 @@
+package com.vellevo.len.journal;
+
+import a1.ViewModel;
+import a1.ViewModelFactory;
+
+import c8.Intrinsics;
+
+import com.vellevo.len.database.JournalRepository;
+import com.vellevo.len.database.SpreadsRepository;
+
+public final class JournalViewModelFactory implements ViewModelFactory {
+    private final JournalRepository journalRepository;
+    private final SpreadsRepository spreadsRepository;
+
+    public JournalViewModelFactory(SpreadsRepository spreadsRepository, JournalRepository journalRepository) {
+        Intrinsics.checkNotNullParameter(spreadsRepository, "spreadsRepository");
+        Intrinsics.checkNotNullParameter(journalRepository, "journalRepository");
+        this.spreadsRepository = spreadsRepository;
+        this.journalRepository = journalRepository;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        // Only JournalViewModel or one of its supertypes is accepted. Any other class throws.
+        if (!cls.isAssignableFrom(JournalViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        // The cast holds because the check above ensures T can hold a JournalViewModel.
+        return (T) new JournalViewModel(this.spreadsRepository, this.journalRepository);
+    }
+}

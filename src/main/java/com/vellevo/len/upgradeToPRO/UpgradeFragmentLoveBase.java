@@ -1,0 +1,59 @@
+package com.vellevo.len.upgradeToPRO;
+
+import a1.ViewModelStore;
+import a1.ViewModelStoreOwner;
+
+import android.view.View;
+
+import com.vellevo.len.models.UserDetails;
+
+import ec.Function0;
+
+import fc.Reflection;
+
+import vb.Lazy;
+
+import x0.FragmentViewModelLazyKt;
+
+public class UpgradeFragmentLoveBase extends UpgradeFragmentBase {
+    /**
+     * Every change to user details rebuilds the upgrade list with a new adapter.
+     */
+    private void onUserDetailsChanged(UserDetails userDetails) {
+        setupUpgradeItems();
+    }
+
+    // View model scoped to this fragment's store, built by UpgradeViewModelFactory
+    private final Lazy upgradeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new Function0<ViewModelStore>() {
+        @Override
+        public ViewModelStore invoke() {
+            return ((ViewModelStoreOwner) UpgradeFragmentLoveBase.this).getViewModelStore();
+        }
+    }, new Function0<UpgradeViewModelFactory>() {
+        @Override
+        public UpgradeViewModelFactory invoke() {
+            // Runs only on the first getUpgradeViewModel call, and only if the store has no
+            // UpgradeViewModel yet.
+            return new UpgradeViewModelFactory(UpgradeFragmentLoveBase.this.getLenApplication().getUserDetailsRepository());
+        }
+    });
+
+    @Override
+    public UpgradeViewModel getUpgradeViewModel() {
+        return (UpgradeViewModel)this.upgradeViewModel$delegate.getValue();
+    }
+
+    @Override
+    public void setupUpgradeItems() {
+        // A new adapter on each call, rather than updating the old one in place.
+        getBinding().recyclerView.setAdapter(new UpgradeListAdapter(this.getUpgradeViewModel().upgradeItems(this.getMContext()), this.getMContext()));
+    }
+
+    @Override
+    public void setupView(View view) {
+        super.setupView(view);
+        // Observed with this fragment as lifecycle owner. LiveData delivers its current value, if
+        // one is set, when the observer becomes active, so the list is built then too.
+        this.getUpgradeViewModel().getUserDetailsLive().observe(this, userDetails -> onUserDetailsChanged(userDetails));
+    }
+}
