@@ -3,10 +3,11 @@
 
 - target/src-in: the sources under src/main/java, less those named in the arguments (folders or
   files), and the stand-ins under stubs/, linked for kotlinc and javac.
-- Each AAR (copied to target/aars): its classes.jar and libs/*.jar go into target/classes; its res,
+- Each AAR (copied to target/aars): its classes.jar and libs/*.jar go into target/classes (javac,
+  surefire) and target/aar-classes (kotlinc; see pom.xml); its res,
   rewritten where Debian's aapt 1 rejects it, into target/aar-res.
-- aapt makes R for the app and every library package (target/generated-sources/r) and the resource
-  APK that Robolectric reads (target/resources.ap_).
+- aapt makes R for the app (target/generated-sources/r-app) and every library package
+  (target/generated-sources/r) and the resource APK that Robolectric reads (target/resources.ap_).
 - target/assets: src/main/assets, and each src/main/sql/<name>.sql run into <name>.sqlite.
 - target/test-classes/com/android/tools/test_config.properties tells Robolectric where they are.
 """
@@ -97,6 +98,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         z.extractall(classes)
+                        z.extractall(os.path.join(TARGET, "aar-classes"))
             res = os.path.join(aar, "res")
             if os.path.isdir(res) and os.listdir(res):
                 copy_res(res, os.path.join(TARGET, "aar-res", name))
@@ -142,6 +144,12 @@ def main():
     command += ["-I", FRAMEWORK, "-J", gen, "-F", apk,
                 "--extra-packages", ":".join(sorted(set(packages)))]
     subprocess.run(command, check=True)
+    # kotlinc reads only the app's R: the library R sources would hide nested classes of their
+    # packages from it. javac compiles them all.
+    app_r = os.path.join(TARGET, "generated-sources", "r-app", "com", "vellevo", "len")
+    shutil.rmtree(os.path.dirname(os.path.dirname(os.path.dirname(app_r))), ignore_errors=True)
+    os.makedirs(app_r)
+    shutil.move(os.path.join(gen, "com", "vellevo", "len", "R.java"), app_r)
     assets = make_assets()
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -7,13 +7,13 @@ import com.vellevo.len.database.JournalRepository;
 import com.vellevo.len.database.SpreadsDatabase;
 import com.vellevo.len.database.SpreadsRepository;
 
-import ec.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import v7.b_2;
+import kotlin.LazyKt;
 
-import vb.Lazy;
+import kotlin.Lazy;
 
 /**
  * Each database and repository is built on first access through a lazy delegate, not at
@@ -25,13 +25,13 @@ public class BaseApplication extends Application {
      * Each delegate runs its lambda at most on first getValue and returns that same result
      * afterwards.
      */
-    private final Lazy databaseDelegate = b_2.x(new DatabaseLambda());
+    private final Lazy databaseDelegate = LazyKt.lazy(new DatabaseLambda());
 
-    private final Lazy repositoryDelegate = b_2.x(new RepositoryLambda());
+    private final Lazy repositoryDelegate = LazyKt.lazy(new RepositoryLambda());
 
-    private final Lazy journalDatabaseDelegate = b_2.x(new JournalDatabaseLambda());
+    private final Lazy journalDatabaseDelegate = LazyKt.lazy(new JournalDatabaseLambda());
 
-    private final Lazy journalRepositoryDelegate = b_2.x(new JournalRepositoryLambda());
+    private final Lazy journalRepositoryDelegate = LazyKt.lazy(new JournalRepositoryLambda());
 
     /**
      * Casts the delegate's untyped value back to the type its lambda builds.

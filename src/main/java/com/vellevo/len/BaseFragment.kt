@@ -19,7 +19,7 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
     val mainViewModel: MainViewModel by activityViewModels()
 
     val mainActivity: MainActivity?
-        get() = lifecycleActivity as? MainActivity
+        get() = activity as? MainActivity
 
     lateinit var mContext: Context
 
@@ -99,7 +99,7 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
         val controller = NavHostFragment.findNavController(this)
         // Nothing left to pop: close the hosting activity
         if (!controller.popBackStack()) {
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
     }
 
@@ -114,7 +114,7 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
         mainActivity?.apply {
             // The disabled flag is pushed to the activity before the banner is shown or hidden, so
             // both branches apply the same setting.
-            setBottomBannerDisabled(hideBottomBanner)
+            bottomBannerDisabled = hideBottomBanner
             if (hideBottomBanner) {
                 hideBottomBanner()
             } else {
@@ -126,7 +126,7 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
 
     fun adsEnabled(): Boolean {
         // PRO users never get interstitials, even when this screen enables them.
-        if (mainViewModel.isPRO) return false
+        if (mainViewModel.isPRO()) return false
         if (!interstitialsEnabled) return false
         return true
     }
@@ -187,7 +187,7 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
         get() {
             // Throws if called while detached, because a null application cannot be cast to
             // LenApplication.
-            return lifecycleActivity?.application as LenApplication
+            return activity?.application as LenApplication
         }
 
     fun getStringSafe(resourceId: Int): String? {

@@ -5,13 +5,13 @@ import com.vellevo.len.database.LoveRepository;
 import com.vellevo.len.database.UserDetailsDatabase;
 import com.vellevo.len.database.UserDetailsRepository;
 
-import ec.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import v7.b_2;
+import kotlin.LazyKt;
 
-import vb.Lazy;
+import kotlin.Lazy;
 
 /**
  * Adds love and user-details stores on top of those in BaseApplication, also created lazily.
@@ -119,11 +119,11 @@ public final class LenApplication extends BaseApplication {
      * These fields are initialised before any getter can be called on a constructed instance, so
      * the getters above always see them set.
      */
-    private final Lazy loveDatabaseDelegate = b_2.x(new LoveDatabaseLambda());
+    private final Lazy loveDatabaseDelegate = LazyKt.lazy(new LoveDatabaseLambda());
 
-    private final Lazy loveRepositoryDelegate = b_2.x(new LoveRepositoryLambda());
+    private final Lazy loveRepositoryDelegate = LazyKt.lazy(new LoveRepositoryLambda());
 
-    private final Lazy userDetailsDatabaseDelegate = b_2.x(new UserDetailsDatabaseLambda());
+    private final Lazy userDetailsDatabaseDelegate = LazyKt.lazy(new UserDetailsDatabaseLambda());
 
-    private final Lazy userDetailsRepositoryDelegate = b_2.x(new UserDetailsRepositoryLambda());
+    private final Lazy userDetailsRepositoryDelegate = LazyKt.lazy(new UserDetailsRepositoryLambda());
 }

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
-import com.mixpanel.android.mpmetrics.m_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 import java.util.Locale
 
@@ -19,7 +19,7 @@ import java.util.Locale
  * reaches through instance; analytics clients are set up here once.
  */
 class Common(context: Context) {
-    private var mixpanel: m_2? = null
+    private var mixpanel: MixpanelAPI? = null
     private var firebase: FirebaseAnalytics? = null
 
     init {
@@ -38,12 +38,12 @@ class Common(context: Context) {
         val mixpanelToken = Common.readManifestMeta(context.applicationContext, "mixpanel.token")
         if (mixpanelToken != null && mixpanelToken.isNotEmpty()) {
             mixpanel =
-                m_2.j(context.applicationContext, mixpanelToken)
+                MixpanelAPI.getInstance(context.applicationContext, mixpanelToken)
         }
     }
 
     fun flushLogs() {
-        mixpanel?.e()
+        mixpanel?.flush()
     }
 
     fun alertDialog(
@@ -121,7 +121,7 @@ class Common(context: Context) {
             prop.put(prp.first, prp.second)
         }
 
-        mixpanel?.e?.f(prop)
+        mixpanel?.registerSuperProperties(prop)
     }
 
     fun logError(message:String){
@@ -140,9 +140,9 @@ class Common(context: Context) {
                 eventLog.put(prp.first, prp.second)
             }
 
-            // The event is sent only when k() returns false.
-            if (!it.k()) {
-                it.o(eventName, eventLog, false)
+            // The event is sent only when the user has not opted out of tracking.
+            if (!it.hasOptedOutTracking()) {
+                it.track(eventName, eventLog)
             }
         }
     }

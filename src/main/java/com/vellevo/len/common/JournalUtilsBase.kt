@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import com.vellevo.len.R
 import com.vellevo.len.database.JournalRepository
 import com.vellevo.len.database.SpreadsRepository
+import com.vellevo.len.database.loadAllSpreads
+import com.vellevo.len.database.loadCards
 import com.vellevo.len.journal.JournalRecord
 import com.vellevo.len.journal.OldJournalInputStream
 import com.vellevo.len.journal.OldSpreadIDs
@@ -15,7 +17,6 @@ import com.vellevo.len.models.SpreadModel
 import java.io.File
 import java.io.FileInputStream
 import java.io.ObjectInputStream
-import wb.k_2
 
 open class JournalUtilsBase constructor(val context: Context) {
 
@@ -37,7 +38,7 @@ open class JournalUtilsBase constructor(val context: Context) {
             }
             // The count covers only records that passed validation. Rejected records only set
             // oldJournalImportError.
-            Common.instance?.logEvent("JournalImport", mapOf("count" to imported.size))
+            Common.instance?.logEvent("JournalImport", listOf("count" to imported.size))
         }
 
     }
@@ -78,7 +79,7 @@ open class JournalUtilsBase constructor(val context: Context) {
         }
 
         //SPREAD EXISTS?
-        val SpreadID = OldSpreadIDs.Companion.spreadIDMap[journalRecord.spreadID]
+        val SpreadID = OldSpreadIDs.spreadIDMap[journalRecord.spreadID]
         if (SpreadID == null) {
             Common.instance?.logEvent("JournalImportError")
             Common.instance?.logError("JournalImportError: Unable to find tag for spreadID [" + journalRecord.spreadID + "]")
@@ -171,21 +172,21 @@ open class JournalUtilsBase constructor(val context: Context) {
                     return@forEach
                 }
 
-                val spreadTag = OldSpreadIDs.Companion.spreadIDMap[journalRecord.spreadID]
+                val spreadTag = OldSpreadIDs.spreadIDMap[journalRecord.spreadID]
 
                 // A mapped tag of 0 is treated like a missing one.
                 if(spreadTag == null || spreadTag == 0) return@forEach
                 if(journalRecord.order == null) return@forEach
 
-                val cards = k_2.R(journalRecord.order!!)
+                val cards = journalRecord.order!!.toList()
 
                 //SAVED SPREAD
                 val savedSpreadModel = SavedSpreadModel(
                     id = null,
-                    spreadTag = spreadTag,
-                    note = journalRecord.comment?:"",
-                    date_saved = (journalRecord.date?.time ?: System.currentTimeMillis()) / 1000,
-                    cards = cards)
+                    spread_tag = spreadTag,
+                    notes = journalRecord.comment?:"",
+                    timestamp = (journalRecord.date?.time ?: System.currentTimeMillis()) / 1000,
+                    selectedCardNums = cards)
 
                 imported.add(ImportedSavedSpread(savedSpreadModel, journalRecord.fileName))
             }

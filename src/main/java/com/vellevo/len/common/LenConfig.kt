@@ -2,9 +2,9 @@ package com.vellevo.len.common
 
 import android.content.Context
 import com.vellevo.len.R
-import i.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-class LenConfig(private val activity: d_2) {
+class LenConfig(private val activity: AppCompatActivity) {
 
     /**
      * Onboarding counts as done if either the current key or the legacy key is true.

@@ -18,6 +18,7 @@ import com.vellevo.len.R
 import com.vellevo.len.custom.DailyAlarmReceiver
 import com.vellevo.len.database.SpreadsDatabase
 import com.vellevo.len.database.SpreadsRepository
+import com.vellevo.len.database.loadCardModel
 import java.util.Calendar
 
 class Notifications {
@@ -50,7 +51,7 @@ class Notifications {
             extras.putBoolean("autoSelect", true)
             extras.putBoolean("fromNotification", true)
 
-            val spreadsDatabase = SpreadsDatabase.getDatabase(context)
+            val spreadsDatabase = SpreadsDatabase.Companion.getDatabase(context)
             val spreadsRepository = SpreadsRepository(spreadsDatabase.spreadDao())
             val cardModel = spreadsRepository.loadCardModel(cardNum)
             spreadTitle += ": ${cardModel.name}"

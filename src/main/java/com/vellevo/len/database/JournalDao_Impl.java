@@ -8,25 +8,25 @@ import androidx.lifecycle.LiveData;
 import com.vellevo.len.models.SavedSpreadModel;
 import com.vellevo.len.models.UserDetails;
 
-import i1.a0_2;
-import i1.h_2;
-import i1.k_2;
-import i1.l_2;
-import i1.x_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.b_2;
-import k1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import m1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import vb.m_2;
+import kotlin.Unit;
 
-import yb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style data access for the SavedSpreadModel table; each write runs in its own transaction
@@ -34,17 +34,17 @@ import yb.d_2;
  */
 public final class JournalDao_Impl implements JournalDao {
   private final Converters converters = new Converters();
-  private final x_2 db;
+  private final RoomDatabase db;
 
-  private final l_2<SavedSpreadModel> insertionAdapterOfSavedSpreadModel;
+  private final EntityInsertionAdapter<SavedSpreadModel> insertionAdapterOfSavedSpreadModel;
 
-  private final k_2<SavedSpreadModel> deletionAdapterOfSavedSpreadModel;
+  private final EntityDeletionOrUpdateAdapter<SavedSpreadModel> deletionAdapterOfSavedSpreadModel;
 
-  private final k_2<SavedSpreadModel> updateAdapterOfSavedSpreadModel;
+  private final EntityDeletionOrUpdateAdapter<SavedSpreadModel> updateAdapterOfSavedSpreadModel;
 
-  public JournalDao_Impl(x_2 __db) {
+  public JournalDao_Impl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapterOfSavedSpreadModel = new l_2<SavedSpreadModel>(__db) {
+    this.insertionAdapterOfSavedSpreadModel = new EntityInsertionAdapter<SavedSpreadModel>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE means a conflicting id inserts nothing and the row is left as it was; the six
@@ -53,42 +53,42 @@ public final class JournalDao_Impl implements JournalDao {
       }
 
       @Override
-      public void bind(g_2 stmt, SavedSpreadModel entity) {
+      public void bind(SupportSQLiteStatement stmt, SavedSpreadModel entity) {
         // A null id binds SQL NULL, so the INTEGER PRIMARY KEY AUTOINCREMENT column picks the next
         // id itself.
         if (entity.getId() == null) {
-          stmt.w(1);
+          stmt.bindNull(1);
         } else {
-          stmt.R(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
-        stmt.R(2, entity.getSpread_tag());
+        stmt.bindLong(2, entity.getSpread_tag());
         // The table declares notes NOT NULL, so a null here makes the insert fail on that
         // constraint instead of storing an empty value.
         if (entity.getNotes() == null) {
-          stmt.w(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, entity.getNotes());
+          stmt.bindString(3, entity.getNotes());
         }
-        stmt.R(4, entity.getTimestamp());
+        stmt.bindLong(4, entity.getTimestamp());
         // The card list is stored as one TEXT value; the column is NOT NULL, so a null from the
         // converter makes the write fail.
         final String _tmp = converters.toString(entity.getSelectedCardNums());
         if (_tmp == null) {
-          stmt.w(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         // userDetails is the only nullable text column, so a null converter result is stored as
         // NULL and read back as null.
         final String _tmp_1 = converters.userDetailsToString(entity.getUserDetails());
         if (_tmp_1 == null) {
-          stmt.w(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
       }
     };
-    this.deletionAdapterOfSavedSpreadModel = new k_2<SavedSpreadModel>(__db) {
+    this.deletionAdapterOfSavedSpreadModel = new EntityDeletionOrUpdateAdapter<SavedSpreadModel>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched; an entity with a null id binds NULL, which equals no row, so
@@ -97,15 +97,15 @@ public final class JournalDao_Impl implements JournalDao {
       }
 
       @Override
-      public void bind(g_2 stmt, SavedSpreadModel entity) {
+      public void bind(SupportSQLiteStatement stmt, SavedSpreadModel entity) {
         if (entity.getId() == null) {
-          stmt.w(1);
+          stmt.bindNull(1);
         } else {
-          stmt.R(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
       }
     };
-    this.updateAdapterOfSavedSpreadModel = new k_2<SavedSpreadModel>(__db) {
+    this.updateAdapterOfSavedSpreadModel = new EntityDeletionOrUpdateAdapter<SavedSpreadModel>(__db) {
       @Override
       public String createQuery() {
         // The seventh placeholder is the WHERE id; it gets the same id as the first, so the row
@@ -114,36 +114,36 @@ public final class JournalDao_Impl implements JournalDao {
       }
 
       @Override
-      public void bind(g_2 stmt, SavedSpreadModel entity) {
+      public void bind(SupportSQLiteStatement stmt, SavedSpreadModel entity) {
         if (entity.getId() == null) {
-          stmt.w(1);
+          stmt.bindNull(1);
         } else {
-          stmt.R(1, entity.getId());
+          stmt.bindLong(1, entity.getId());
         }
-        stmt.R(2, entity.getSpread_tag());
+        stmt.bindLong(2, entity.getSpread_tag());
         if (entity.getNotes() == null) {
-          stmt.w(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, entity.getNotes());
+          stmt.bindString(3, entity.getNotes());
         }
-        stmt.R(4, entity.getTimestamp());
+        stmt.bindLong(4, entity.getTimestamp());
         final String _tmp = converters.toString(entity.getSelectedCardNums());
         if (_tmp == null) {
-          stmt.w(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, _tmp);
+          stmt.bindString(5, _tmp);
         }
         final String _tmp_1 = converters.userDetailsToString(entity.getUserDetails());
         if (_tmp_1 == null) {
-          stmt.w(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         // Index 7 feeds the WHERE clause; a null id matches no row and the update changes nothing.
         if (entity.getId() == null) {
-          stmt.w(7);
+          stmt.bindNull(7);
         } else {
-          stmt.R(7, entity.getId());
+          stmt.bindLong(7, entity.getId());
         }
       }
     };
@@ -154,8 +154,8 @@ public final class JournalDao_Impl implements JournalDao {
   }
 
   @Override
-  public Object save(final SavedSpreadModel spread, d_2<? super Long> continuation) {
-    return h_2.b(db, true, new Callable<Long>() {
+  public Object save(final SavedSpreadModel spread, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         db.beginTransaction();
@@ -173,15 +173,15 @@ public final class JournalDao_Impl implements JournalDao {
   }
 
   @Override
-  public Object delete(final SavedSpreadModel savedSpread, d_2<? super m_2> continuation) {
-    return h_2.b(db, true, new Callable<m_2>() {
+  public Object delete(final SavedSpreadModel savedSpread, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           deletionAdapterOfSavedSpreadModel.handle(savedSpread);
           db.setTransactionSuccessful();
-          return m_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -190,15 +190,15 @@ public final class JournalDao_Impl implements JournalDao {
   }
 
   @Override
-  public Object update(final SavedSpreadModel savedSpreadModel, d_2<? super m_2> continuation) {
-    return h_2.b(db, true, new Callable<m_2>() {
+  public Object update(final SavedSpreadModel savedSpreadModel, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         db.beginTransaction();
         try {
           updateAdapterOfSavedSpreadModel.handle(savedSpreadModel);
           db.setTransactionSuccessful();
-          return m_2.a;
+          return Unit.INSTANCE;
         } finally {
           db.endTransaction();
         }
@@ -211,20 +211,20 @@ public final class JournalDao_Impl implements JournalDao {
     // Newest rows first, assuming ids only grow, which AUTOINCREMENT keeps true as long as ids are
     // assigned by the database.
     final String _sql = "SELECT * FROM SavedSpreadModel ORDER BY id DESC";
-    final a0_2 statement = a0_2.m(_sql, 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns whenever SavedSpreadModel changes, so observers get a fresh list after
     // every save, update or delete.
-    return db.getInvalidationTracker().b(new String[]{"SavedSpreadModel"}, false, new Callable<List<SavedSpreadModel>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"SavedSpreadModel"}, false, new Callable<List<SavedSpreadModel>>() {
       @Override
       public List<SavedSpreadModel> call() throws Exception {
-        final Cursor cursor = c_2.c(db, statement, false, null);
+        final Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(cursor, "id");
-          final int _cursorIndexOfSpreadTag = b_2.a(cursor, "spread_tag");
-          final int _cursorIndexOfNotes = b_2.a(cursor, "notes");
-          final int _cursorIndexOfTimestamp = b_2.a(cursor, "timestamp");
-          final int _cursorIndexOfSelectedCardNums = b_2.a(cursor, "selectedCardNums");
-          final int _cursorIndexOfUserDetails = b_2.a(cursor, "userDetails");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfSpreadTag = CursorUtil.getColumnIndexOrThrow(cursor, "spread_tag");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int _cursorIndexOfSelectedCardNums = CursorUtil.getColumnIndexOrThrow(cursor, "selectedCardNums");
+          final int _cursorIndexOfUserDetails = CursorUtil.getColumnIndexOrThrow(cursor, "userDetails");
           // Sized by the cursor's row count so the list does not regrow; an empty table yields an
           // empty list, never null.
           final List<SavedSpreadModel> _result = new ArrayList<SavedSpreadModel>(cursor.getCount());
@@ -278,29 +278,29 @@ public final class JournalDao_Impl implements JournalDao {
       // The query is released only once the LiveData's callable is collected.
       @Override
       public void finalize() {
-        statement.r();
+        statement.release();
       }
     });
   }
 
   @Override
-  public Object load(final long id, d_2<? super SavedSpreadModel> continuation) {
+  public Object load(final long id, Continuation<? super SavedSpreadModel> continuation) {
     final String _sql = "SELECT * FROM SavedSpreadModel WHERE id=?";
-    final a0_2 statement = a0_2.m(_sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    statement.R(_argIndex, id);
+    statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.a(db, false, _cancellationSignal, new Callable<SavedSpreadModel>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<SavedSpreadModel>() {
       @Override
       public SavedSpreadModel call() throws Exception {
-        final Cursor cursor = c_2.c(db, statement, false, null);
+        final Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(cursor, "id");
-          final int _cursorIndexOfSpreadTag = b_2.a(cursor, "spread_tag");
-          final int _cursorIndexOfNotes = b_2.a(cursor, "notes");
-          final int _cursorIndexOfTimestamp = b_2.a(cursor, "timestamp");
-          final int _cursorIndexOfSelectedCardNums = b_2.a(cursor, "selectedCardNums");
-          final int _cursorIndexOfUserDetails = b_2.a(cursor, "userDetails");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfSpreadTag = CursorUtil.getColumnIndexOrThrow(cursor, "spread_tag");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int _cursorIndexOfSelectedCardNums = CursorUtil.getColumnIndexOrThrow(cursor, "selectedCardNums");
+          final int _cursorIndexOfUserDetails = CursorUtil.getColumnIndexOrThrow(cursor, "userDetails");
           final SavedSpreadModel _result;
           // Only the first row is used; an unknown id returns null rather than throwing.
           if (cursor.moveToFirst()) {
@@ -343,21 +343,21 @@ public final class JournalDao_Impl implements JournalDao {
           return _result;
         } finally {
           cursor.close();
-          statement.r();
+          statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object count(d_2<? super Integer> continuation) {
+  public Object count(Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM SavedSpreadModel";
-    final a0_2 statement = a0_2.m(_sql, 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return h_2.a(db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor cursor = c_2.c(db, statement, false, null);
+        final Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
           final Integer _result;
           if (cursor.moveToFirst()) {
@@ -374,7 +374,7 @@ public final class JournalDao_Impl implements JournalDao {
           return _result;
         } finally {
           cursor.close();
-          statement.r();
+          statement.release();
         }
       }
     }, continuation);
@@ -383,20 +383,20 @@ public final class JournalDao_Impl implements JournalDao {
   @Override
   public LiveData<SavedSpreadModel> loadLive(final long id) {
     final String _sql = "SELECT * FROM SavedSpreadModel WHERE id=?";
-    final a0_2 statement = a0_2.m(_sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    statement.R(_argIndex, id);
-    return db.getInvalidationTracker().b(new String[]{"SavedSpreadModel"}, false, new Callable<SavedSpreadModel>() {
+    statement.bindLong(_argIndex, id);
+    return db.getInvalidationTracker().createLiveData(new String[]{"SavedSpreadModel"}, false, new Callable<SavedSpreadModel>() {
       @Override
       public SavedSpreadModel call() throws Exception {
-        final Cursor cursor = c_2.c(db, statement, false, null);
+        final Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(cursor, "id");
-          final int _cursorIndexOfSpreadTag = b_2.a(cursor, "spread_tag");
-          final int _cursorIndexOfNotes = b_2.a(cursor, "notes");
-          final int _cursorIndexOfTimestamp = b_2.a(cursor, "timestamp");
-          final int _cursorIndexOfSelectedCardNums = b_2.a(cursor, "selectedCardNums");
-          final int _cursorIndexOfUserDetails = b_2.a(cursor, "userDetails");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfSpreadTag = CursorUtil.getColumnIndexOrThrow(cursor, "spread_tag");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int _cursorIndexOfSelectedCardNums = CursorUtil.getColumnIndexOrThrow(cursor, "selectedCardNums");
+          final int _cursorIndexOfUserDetails = CursorUtil.getColumnIndexOrThrow(cursor, "userDetails");
           final SavedSpreadModel _result;
           if (cursor.moveToFirst()) {
             final Long _tmpId;
@@ -444,7 +444,7 @@ public final class JournalDao_Impl implements JournalDao {
       // The query is released only once the LiveData's callable is collected.
       @Override
       public void finalize() {
-        statement.r();
+        statement.release();
       }
     });
   }

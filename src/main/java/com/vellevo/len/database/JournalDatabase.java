@@ -2,10 +2,10 @@ package com.vellevo.len.database;
 
 import android.content.Context;
 
-import i1.w_2;
-import i1.x_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class JournalDatabase extends x_2 {
+public abstract class JournalDatabase extends RoomDatabase {
     private volatile static JournalDatabase INSTANCE = null;
 
     public static final Companion Companion = new Companion();
@@ -28,8 +28,8 @@ public abstract class JournalDatabase extends x_2 {
                 synchronized (this) {
                     // The application context is used so the database does not hold on to an
                     // Activity.
-                    journalDatabase = (JournalDatabase) w_2.a(context.getApplicationContext(), JournalDatabase.class, "Journal.db")
-                    .b();
+                    journalDatabase = (JournalDatabase) Room.databaseBuilder(context.getApplicationContext(), JournalDatabase.class, "Journal.db")
+                    .build();
 
                     INSTANCE = journalDatabase;
                 }

@@ -17,7 +17,7 @@ class LoveRepository(private val loveDao: LoveDao) {
         // A missing match is logged and falls back to zodiac 1 instead of failing, so callers
         // always get a value.
         if (zodiac == null) {
-            Common.getInstance()?.logError("Unable to find zodiac for birthdate=[$birthDate]")
+            Common.instance?.logError("Unable to find zodiac for birthdate=[$birthDate]")
             return 1
         }
         return zodiac

@@ -9,7 +9,7 @@ import com.vellevo.len.models.SpreadModel;
 
 import java.util.List;
 
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the spread catalogue; every load method has a suspend form and a LiveData form,

@@ -10,19 +10,19 @@ import com.vellevo.len.models.HintModel;
 import com.vellevo.len.models.SpreadCategoryModel;
 import com.vellevo.len.models.SpreadModel;
 
-import i1.CoroutinesRoom;
-import i1.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.DBUtil;
+import androidx.room.util.DBUtil;
 
-import m1.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every query arrives prebuilt as a SupportSQLiteQuery, so the SQL text is not checked here. A row

@@ -2,10 +2,10 @@ package com.vellevo.len.database;
 
 import android.content.Context;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import i1.Room;
-import i1.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class SpreadsDatabase extends RoomDatabase {
 
@@ -32,10 +32,10 @@ public abstract class SpreadsDatabase extends RoomDatabase {
                         RoomDatabase.Builder builder = Room.databaseBuilder(
                                 context.getApplicationContext(),
                                 SpreadsDatabase.class, "Spreads.db");
-                        // Spreads.sqlite is assigned to this builder field in addition to the
-                        // Spreads.db name. It must be set before build().
-                        builder.l = "Spreads.sqlite";
-                        builder.c();
+                        // Spreads.db is first copied from the prepackaged Spreads.sqlite asset. It
+                        // must be set before build().
+                        builder.createFromAsset("Spreads.sqlite");
+                        builder.fallbackToDestructiveMigration();
                         instance = (SpreadsDatabase) builder.build();
                         SpreadsDatabase.INSTANCE = instance;
                     }

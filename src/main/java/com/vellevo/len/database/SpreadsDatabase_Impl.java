@@ -2,9 +2,9 @@ package com.vellevo.len.database;
 
 import android.content.Context;
 
-import i1.DatabaseConfiguration;
-import i1.InvalidationTracker;
-import i1.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,11 +14,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import k1.DBUtil;
-import k1.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import m1.SupportSQLiteDatabase;
-import m1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database for the spread, spread_lang, category, hint and card tables, built around one
@@ -212,15 +212,15 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "31f2a0cb23ce087d7cfb4454237a576b", "10a26d6b7f748175be542d4ac00313cf");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // Opening needs a context; a configuration without one is rejected before any file is touched.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The false flag keeps this a file database under _name rather than an in-memory one.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -237,24 +237,24 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
   public void clearAllTables() {
     // Deleting every row blocks, so calling this on the main thread throws.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().e0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All five deletes commit together or not at all.
       super.beginTransaction();
-      _db.l("DELETE FROM `spread`");
-      _db.l("DELETE FROM `spread_lang`");
-      _db.l("DELETE FROM `category`");
-      _db.l("DELETE FROM `hint`");
-      _db.l("DELETE FROM `card`");
+      _db.execSQL("DELETE FROM `spread`");
+      _db.execSQL("DELETE FROM `spread_lang`");
+      _db.execSQL("DELETE FROM `category`");
+      _db.execSQL("DELETE FROM `hint`");
+      _db.execSQL("DELETE FROM `card`");
       super.setTransactionSuccessful();
     } finally {
       // The checkpoint and VACUUM run after the transaction ends, since VACUUM cannot run inside
       // one, and they run even when a delete failed.
       super.endTransaction();
-      _db.g0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM is skipped while a transaction is still open on this handle.
-      if (!_db.E()) {
-        _db.l("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -2,7 +2,7 @@ package com.vellevo.len.database;
 
 import androidx.lifecycle.LiveData;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.models.CardModel;
 import com.vellevo.len.models.HintModel;
@@ -11,7 +11,7 @@ import com.vellevo.len.models.SpreadModel;
 
 import java.util.List;
 
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin layer over SpreadsDao; every method forwards unchanged, so threading and null results

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.vellevo.len.models.UserDetails;
 
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Access to the single stored user_details row.

@@ -8,22 +8,22 @@ import com.vellevo.len.models.RelationshipStatus;
 import com.vellevo.len.models.UserDetails;
 import com.vellevo.len.models.UserSex;
 
-import i1.CoroutinesRoom;
-import i1.EntityInsertionAdapter;
-import i1.RoomDatabase;
-import i1.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.CursorUtil;
-import k1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import m1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import yb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for user_details; dates go through Converters and enums are stored by their constant
@@ -49,52 +49,52 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, UserDetails value) {
         // Bind indexes are 1-based and must follow the column order in the INSERT above.
-        stmt.R(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.w(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final Long _tmp;
         // A null date becomes a null timestamp and is stored as SQL NULL.
         _tmp = __converters.dateToTimestamp(value.getBirthDate());
         if (_tmp == null) {
-          stmt.w(3);
+          stmt.bindNull(3);
         } else {
-          stmt.R(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         if (value.getSex() == null) {
-          stmt.w(4);
+          stmt.bindNull(4);
         } else {
           // Enums are stored by name, so renaming a constant breaks reading rows already written.
-          stmt.o(4, __UserSex_enumToString(value.getSex()));
+          stmt.bindString(4, __UserSex_enumToString(value.getSex()));
         }
         if (value.getRelationshipStatus() == null) {
-          stmt.w(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, __RelationshipStatus_enumToString(value.getRelationshipStatus()));
+          stmt.bindString(5, __RelationshipStatus_enumToString(value.getRelationshipStatus()));
         }
         if (value.getPartnerName() == null) {
-          stmt.w(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getPartnerName());
+          stmt.bindString(6, value.getPartnerName());
         }
         final Long _tmp_1;
         _tmp_1 = __converters.dateToTimestamp(value.getPartnerBirthDate());
         if (_tmp_1 == null) {
-          stmt.w(7);
+          stmt.bindNull(7);
         } else {
-          stmt.R(7, _tmp_1);
+          stmt.bindLong(7, _tmp_1);
         }
         if (value.getPersonalPhotoUri() == null) {
-          stmt.w(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getPersonalPhotoUri());
+          stmt.bindString(8, value.getPersonalPhotoUri());
         }
         if (value.getPartnerPhotoUri() == null) {
-          stmt.w(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, value.getPartnerPhotoUri());
+          stmt.bindString(9, value.getPartnerPhotoUri());
         }
       }
     };
@@ -126,7 +126,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.m(_sql, 0);
     // Re-runs the query whenever user_details changes; false means no outer transaction is opened
     // for the read.
-    return __db.getInvalidationTracker().b(new String[]{"user_details"}, false, new Callable<UserDetails>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_details"}, false, new Callable<UserDetails>() {
       @Override
       public UserDetails call() throws Exception {
         final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
@@ -204,7 +204,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
       // Releases the pooled query object when the LiveData's callable is collected.
       @Override
       public void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }

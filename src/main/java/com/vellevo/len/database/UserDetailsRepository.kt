@@ -11,7 +11,7 @@ import com.vellevo.len.common.Common
 import com.vellevo.len.common.LenConfig
 import com.vellevo.len.common.PersonalCardType
 import com.vellevo.len.common.fitRatio
-import com.vellevo.len.extensions.toDate
+import com.vellevo.len.extensions.StringKt
 import com.vellevo.len.journal.JournalUtils
 import com.vellevo.len.models.UserDetails
 import java.io.ByteArrayOutputStream
@@ -85,11 +85,11 @@ class UserDetailsRepository(private val userDetailsDao: UserDetailsDao) {
         val userName = sharedPreferences.getString("userName", "")
         val userDateString = sharedPreferences.getString("userDate", "")
         // An empty or missing date string feeds toDate, and a null result stops the import below.
-        val userDate: Date? = userDateString?.toDate("yyyy-MM-dd")
+        val userDate: Date? = userDateString?.let { StringKt.toDate(it, "yyyy-MM-dd") }
 
         val partnerName = sharedPreferences.getString("partnerName", "")
         val partnerDateString = sharedPreferences.getString("partnerDate", "")
-        val partnerDate: Date? = partnerDateString?.toDate("yyyy-MM-dd")
+        val partnerDate: Date? = partnerDateString?.let { StringKt.toDate(it, "yyyy-MM-dd") }
 
         // Missing sex and relationship values default to 1 and 3 before mapping.
         val userSex = JournalUtils.findSex(sharedPreferences.getInt("userSex", 1))
@@ -116,17 +116,17 @@ class UserDetailsRepository(private val userDetailsDao: UserDetailsDao) {
 
         // check values before inserting in DB
         if (!model.check()) {
-            Common.getInstance()?.logError("Unable to import old UserDetails [{$model}]")
-            Common.getInstance()?.logEvent("UserDetailsOldImportError")
+            Common.instance?.logError("Unable to import old UserDetails [{$model}]")
+            Common.instance?.logEvent("UserDetailsOldImportError")
             return
         }
 
         // Onboarding is marked complete only after a successful save, so a failed check leaves it
         // unchanged.
         save(model)
-        LenConfig.getInstance().onboardingCompleted = true
-        Common.getInstance()?.logEvent("UserDetailsOldImported")
-        Common.getInstance()?.logSuperProperties = model.logParams()
+        LenConfig.instance.onboardingCompleted = true
+        Common.instance?.logEvent("UserDetailsOldImported")
+        Common.instance?.setLogSuperProperties(model.logParams())
     }
 
     /**

@@ -9,13 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellevo.len.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_main layout, looked up once in bind so callers reach them as
  * fields instead of by id.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button adsConsentButton;
@@ -76,37 +77,37 @@ public final class FragmentMainBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adsConsentButton;
-      Button adsConsentButton = (Button) w0.a_2.b(rootView, id);
+      Button adsConsentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (adsConsentButton == null) {
         break missingId;
       }
 
       id = R.id.backgroundPattern;
-      View backgroundPattern = w0.a_2.b(rootView, id);
+      View backgroundPattern = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPattern == null) {
         break missingId;
       }
 
       id = R.id.browseCardsButton;
-      Button browseCardsButton = (Button) w0.a_2.b(rootView, id);
+      Button browseCardsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (browseCardsButton == null) {
         break missingId;
       }
 
       id = R.id.journalButton;
-      Button journalButton = (Button) w0.a_2.b(rootView, id);
+      Button journalButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (journalButton == null) {
         break missingId;
       }
 
       id = R.id.moreAppsButton;
-      Button moreAppsButton = (Button) w0.a_2.b(rootView, id);
+      Button moreAppsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (moreAppsButton == null) {
         break missingId;
       }
 
       id = R.id.spreadsButton;
-      Button spreadsButton = (Button) w0.a_2.b(rootView, id);
+      Button spreadsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (spreadsButton == null) {
         break missingId;
       }

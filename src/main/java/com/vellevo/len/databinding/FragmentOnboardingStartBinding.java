@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellevo.len.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_onboarding_start layout, resolved once in bind.
  */
-public final class FragmentOnboardingStartBinding implements a_2 {
+public final class FragmentOnboardingStartBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ScrollView OnboardingFragmentScrollView;
@@ -67,25 +68,25 @@ public final class FragmentOnboardingStartBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.OnboardingFragment_scrollView;
-      ScrollView OnboardingFragmentScrollView = (ScrollView) w0.a_2.b(rootView, id);
+      ScrollView OnboardingFragmentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (OnboardingFragmentScrollView == null) {
         break missingId;
       }
 
       id = R.id.backgroundPattern;
-      View backgroundPattern = w0.a_2.b(rootView, id);
+      View backgroundPattern = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPattern == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      ImageButton skipButton = (ImageButton) w0.a_2.b(rootView, id);
+      ImageButton skipButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.startButton;
-      Button startButton = (Button) w0.a_2.b(rootView, id);
+      Button startButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.vellevo.len.R;
 import com.vellevo.len.common.ZoomImageView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_photo_select layout, including the two Guidelines and the
  * ZoomImageView, all looked up once in bind.
  */
-public final class FragmentPhotoSelectBinding implements a_2 {
+public final class FragmentPhotoSelectBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton cameraButton;
@@ -91,62 +92,62 @@ public final class FragmentPhotoSelectBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cameraButton;
-      ImageButton cameraButton = (ImageButton) w0.a_2.b(rootView, id);
+      ImageButton cameraButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      ImageButton deleteButton = (ImageButton) w0.a_2.b(rootView, id);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.galleryButton;
-      ImageButton galleryButton = (ImageButton) w0.a_2.b(rootView, id);
+      ImageButton galleryButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = R.id.leftGuide;
-      Guideline leftGuide = (Guideline) w0.a_2.b(rootView, id);
+      Guideline leftGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuide == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) w0.a_2.b(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      ImageButton okButton = (ImageButton) w0.a_2.b(rootView, id);
+      ImageButton okButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.personalCardImageView;
-      ImageView personalCardImageView = (ImageView) w0.a_2.b(rootView, id);
+      ImageView personalCardImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (personalCardImageView == null) {
         break missingId;
       }
 
       id = R.id.rightGuide;
-      Guideline rightGuide = (Guideline) w0.a_2.b(rootView, id);
+      Guideline rightGuide = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuide == null) {
         break missingId;
       }
 
       id = R.id.selectedImageView;
       // The cast needs the layout to declare this view as ZoomImageView or a subclass.
-      ZoomImageView selectedImageView = (ZoomImageView) w0.a_2.b(rootView, id);
+      ZoomImageView selectedImageView = (ZoomImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedImageView == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = w0.a_2.b(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

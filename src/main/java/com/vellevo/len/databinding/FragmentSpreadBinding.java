@@ -13,14 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellevo.len.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen child views of the fragment_spread layout, resolved once in bind; the fields
  * with underscored ids drop the underscore, so SpreadFragment_DoneButton becomes
  * SpreadFragmentDoneButton.
  */
-public final class FragmentSpreadBinding implements a_2 {
+public final class FragmentSpreadBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button SpreadFragmentDoneButton;
@@ -127,115 +128,115 @@ public final class FragmentSpreadBinding implements a_2 {
       id = R.id.SpreadFragment_DoneButton;
       // Ids with underscores map to field names without them; renaming an id in the layout
       // requires changing both the lookup and the field.
-      Button SpreadFragmentDoneButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentDoneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentDoneButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_FieldLayout;
-      FrameLayout SpreadFragmentFieldLayout = (FrameLayout) w0.a_2.b(rootView, id);
+      FrameLayout SpreadFragmentFieldLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentFieldLayout == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_HintLayout;
-      FrameLayout SpreadFragmentHintLayout = (FrameLayout) w0.a_2.b(rootView, id);
+      FrameLayout SpreadFragmentHintLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentHintLayout == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_MoreAppsButton;
-      Button SpreadFragmentMoreAppsButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentMoreAppsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentMoreAppsButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_NewButton;
-      Button SpreadFragmentNewButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentNewButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentNewButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_NotesButton;
-      Button SpreadFragmentNotesButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentNotesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentNotesButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_PremiumButton;
-      Button SpreadFragmentPremiumButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentPremiumButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentPremiumButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_SaveButton;
-      Button SpreadFragmentSaveButton = (Button) w0.a_2.b(rootView, id);
+      Button SpreadFragmentSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentSaveButton == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_TooltipTextView;
-      TextView SpreadFragmentTooltipTextView = (TextView) w0.a_2.b(rootView, id);
+      TextView SpreadFragmentTooltipTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentTooltipTextView == null) {
         break missingId;
       }
 
       id = R.id.backgroundPattern;
-      View backgroundPattern = w0.a_2.b(rootView, id);
+      View backgroundPattern = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPattern == null) {
         break missingId;
       }
 
       id = R.id.editUserDetails;
-      ImageView editUserDetails = (ImageView) w0.a_2.b(rootView, id);
+      ImageView editUserDetails = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editUserDetails == null) {
         break missingId;
       }
 
       id = R.id.partnerBirthDate;
-      TextView partnerBirthDate = (TextView) w0.a_2.b(rootView, id);
+      TextView partnerBirthDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerBirthDate == null) {
         break missingId;
       }
 
       id = R.id.partnerName;
-      TextView partnerName = (TextView) w0.a_2.b(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.tooltipLarge;
-      TextView tooltipLarge = (TextView) w0.a_2.b(rootView, id);
+      TextView tooltipLarge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipLarge == null) {
         break missingId;
       }
 
       id = R.id.tooltipLargeHolder;
-      LinearLayout tooltipLargeHolder = (LinearLayout) w0.a_2.b(rootView, id);
+      LinearLayout tooltipLargeHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tooltipLargeHolder == null) {
         break missingId;
       }
 
       id = R.id.userBirthDate;
-      TextView userBirthDate = (TextView) w0.a_2.b(rootView, id);
+      TextView userBirthDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userBirthDate == null) {
         break missingId;
       }
 
       id = R.id.userDetails;
-      LinearLayout userDetails = (LinearLayout) w0.a_2.b(rootView, id);
+      LinearLayout userDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDetails == null) {
         break missingId;
       }
 
       id = R.id.userDetailsHolder;
-      LinearLayout userDetailsHolder = (LinearLayout) w0.a_2.b(rootView, id);
+      LinearLayout userDetailsHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userDetailsHolder == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) w0.a_2.b(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

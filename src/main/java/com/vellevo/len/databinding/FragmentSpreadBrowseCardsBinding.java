@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellevo.len.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_spread_browse_cards layout; the field and hint layouts share
  * their ids with the spread screen's binding.
  */
-public final class FragmentSpreadBrowseCardsBinding implements a_2 {
+public final class FragmentSpreadBrowseCardsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RadioGroup SpreadFragmentCardsRangeRadioGroup;
@@ -67,25 +68,25 @@ public final class FragmentSpreadBrowseCardsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.SpreadFragment_CardsRangeRadioGroup;
-      RadioGroup SpreadFragmentCardsRangeRadioGroup = (RadioGroup) w0.a_2.b(rootView, id);
+      RadioGroup SpreadFragmentCardsRangeRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentCardsRangeRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_FieldLayout;
-      FrameLayout SpreadFragmentFieldLayout = (FrameLayout) w0.a_2.b(rootView, id);
+      FrameLayout SpreadFragmentFieldLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentFieldLayout == null) {
         break missingId;
       }
 
       id = R.id.SpreadFragment_HintLayout;
-      FrameLayout SpreadFragmentHintLayout = (FrameLayout) w0.a_2.b(rootView, id);
+      FrameLayout SpreadFragmentHintLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (SpreadFragmentHintLayout == null) {
         break missingId;
       }
 
       id = R.id.backgroundPattern;
-      View backgroundPattern = w0.a_2.b(rootView, id);
+      View backgroundPattern = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPattern == null) {
         break missingId;
       }

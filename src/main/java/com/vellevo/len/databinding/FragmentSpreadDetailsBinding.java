@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellevo.len.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_spread_details layout; spreadNameTextView is the root
  * ConstraintLayout, not a TextView, despite its name.
  */
-public final class FragmentSpreadDetailsBinding implements a_2 {
+public final class FragmentSpreadDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View backgroundPattern;
@@ -78,37 +79,37 @@ public final class FragmentSpreadDetailsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backgroundPattern;
-      View backgroundPattern = w0.a_2.b(rootView, id);
+      View backgroundPattern = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPattern == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) w0.a_2.b(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.lockImageView;
-      ImageView lockImageView = (ImageView) w0.a_2.b(rootView, id);
+      ImageView lockImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockImageView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = (TextView) w0.a_2.b(rootView, id);
+      TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.schemaImageView;
-      ImageView schemaImageView = (ImageView) w0.a_2.b(rootView, id);
+      ImageView schemaImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (schemaImageView == null) {
         break missingId;
       }
 
       id = R.id.showSpreadButton;
-      Button showSpreadButton = (Button) w0.a_2.b(rootView, id);
+      Button showSpreadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showSpreadButton == null) {
         break missingId;
       }

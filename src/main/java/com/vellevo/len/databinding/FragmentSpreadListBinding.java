@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_spread_list layout; every field is looked up once in bind and is

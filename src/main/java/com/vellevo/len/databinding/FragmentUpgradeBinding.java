@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_upgrade layout; all six child views must be present or bind

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the item_spread_category layout.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_upgrade_imagetext layout.

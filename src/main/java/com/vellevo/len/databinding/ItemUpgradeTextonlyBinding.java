@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The item_upgrade_textonly layout is a lone TextView, so the root and textView are the same

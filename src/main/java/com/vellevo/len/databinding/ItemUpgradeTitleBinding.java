@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself the title TextView, so rootView and titleView always refer

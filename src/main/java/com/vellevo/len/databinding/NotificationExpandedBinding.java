@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same three children as the collapsed notification binding, looked up in the expanded layout; all
@@ -60,19 +60,19 @@ public final class NotificationExpandedBinding implements ViewBinding {
     // names it; the checks run image, info, then title.
     missingId: {
       id = R.id.notification_image;
-      ImageView notificationImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView notificationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
       id = R.id.notification_info;
-      TextView notificationInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notificationInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationInfo == null) {
         break missingId;
       }
 
       id = R.id.notification_title;
-      TextView notificationTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

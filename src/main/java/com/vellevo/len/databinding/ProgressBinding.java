@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the progress layout, whose single required child is the loader ProgressBar.
@@ -48,7 +48,7 @@ public final class ProgressBinding implements ViewBinding {
     // Only one view is looked up, so a plain null check replaces the labeled block used by
     // bindings with several children.
     int id = R.id.loader;
-    ProgressBar loader = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+    ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (loader == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

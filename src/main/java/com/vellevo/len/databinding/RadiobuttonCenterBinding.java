@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a RadioButton, so there are no child views to look up.

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import com.vellevo.len.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root of this layout is the RadioButton itself, so the binding exposes no child fields.

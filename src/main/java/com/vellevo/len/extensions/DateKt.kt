@@ -1,3 +1,5 @@
+@file:JvmName("DateKt")
+
 package com.vellevo.len.extensions
 
 import java.text.DateFormat

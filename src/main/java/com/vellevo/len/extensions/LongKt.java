@@ -1,6 +1,6 @@
 package com.vellevo.len.extensions;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

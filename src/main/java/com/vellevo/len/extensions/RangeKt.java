@@ -2,7 +2,7 @@ package com.vellevo.len.extensions;
 
 import android.util.Range;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RangeKt {
 

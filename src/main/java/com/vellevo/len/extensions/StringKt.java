@@ -1,14 +1,14 @@
 package com.vellevo.len.extensions;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import lc.StringsKt;
+import kotlin.text.StringsKt;
 
-import vb.Pair;
+import kotlin.Pair;
 
 public final class StringKt {
 
@@ -17,7 +17,7 @@ public final class StringKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // The search starts at half the length. For a string of 10 characters that is index 5.
         int length = str.length() / 2;
-        int indexOfChar = StringsKt.Y(str, '.', length, false, 4);
+        int indexOfChar = StringsKt.indexOf(str, '.', length, false);
         // The dot stays at the end of the first part and the second part is trimmed. With no
         // qualifying dot, the whole string is returned with a null second part.
         if (indexOfChar > 0 && indexOfChar > length) {

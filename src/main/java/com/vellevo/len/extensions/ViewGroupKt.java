@@ -3,7 +3,7 @@ package com.vellevo.len.extensions;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewGroupKt {
 

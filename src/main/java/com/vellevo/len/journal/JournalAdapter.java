@@ -2,7 +2,7 @@ package com.vellevo.len.journal;
 
 import android.content.Context;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.models.SavedSpreadModel;
 import com.vellevo.len.models.SpreadModel;

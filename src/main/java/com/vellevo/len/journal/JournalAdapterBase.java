@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.RequestBuilder;
 import com.vellevo.len.R;
@@ -20,9 +20,9 @@ import com.vellevo.len.extensions.LongKt;
 import com.vellevo.len.models.SavedSpreadModel;
 import com.vellevo.len.models.SpreadModel;
 
-import ec.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import s3.ImageLoader;
 
-import vb.Unit;
+import kotlin.Unit;
 
 /**
  * This adapter shows saved spreads in a list. Names come from matching spread tags against

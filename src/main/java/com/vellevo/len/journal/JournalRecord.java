@@ -1,6 +1,6 @@
 package com.vellevo.len.journal;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.vellevo.len.common.JournalUtilsBase
 import com.vellevo.len.common.PersonalCardType
 import com.vellevo.len.common.fitRatio
 import com.vellevo.len.database.JournalRepository
-import com.vellevo.len.extensions.toDate
+import com.vellevo.len.extensions.StringKt
 import com.vellevo.len.models.CardModel
 import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.SavedSpreadModel
@@ -71,7 +71,7 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
         FileUtils.deleteFile(dbFile.toURI())
     }
 
-    override fun loadOldJournal(allSpreads: List<SpreadModel>, allCards: List<CardModel>): List<ImportedSavedSpread> {
+    override fun loadOldJournal(allSpreads: List<SpreadModel>, allCards: List<CardModel>): MutableList<ImportedSavedSpread> {
         val oldJournalDBHelper = OldJournalDBHelper(context)
 
         // Any failure while reading the old database is treated as "no old journal" and yields an
@@ -88,8 +88,8 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
                 // already rejected entries whose spreadID has no tag.
                 val tag = OldSpreadIDs.spreadIDMap[entry.spreadID] ?: 0
                 val selectedCards: List<Int> = cardsToSelectedCardNums(entry.cards)
-                val userBirth = entry.userdate.toDate("yyyy-MM-dd")
-                val partnerBirth = entry.partnerdate.toDate("yyyy-MM-dd")
+                val userBirth = StringKt.toDate(entry.userdate, "yyyy-MM-dd")
+                val partnerBirth = StringKt.toDate(entry.partnerdate, "yyyy-MM-dd")
                 val sex = findSex(entry.usersex)
                 val partnerRelationship = findRelationshipStatus(entry.partnertype)
                 val personalImage = saveOldPersonalImage(context, entry.id, PersonalCardType.PERSONAL, entry.personalPhoto)
@@ -137,7 +137,7 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
             } else {
                 // A rejected entry is skipped and only raises the error flag, so the remaining
                 // entries are still imported.
-                setOldJournalImportError(true)
+                oldJournalImportError = true
             }
         }
         return imported
@@ -274,7 +274,7 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
 
 //  UPLOAD IMPORT DATABASE
 
-    override fun uploadOldJournal(callback: () -> Unit) {
+    override fun uploadOldJournal(callback: (() -> Unit)?) {
         val dbFile: File = context.getDatabasePath("journal")
         val p = context.packageName
         val v = "21090101"

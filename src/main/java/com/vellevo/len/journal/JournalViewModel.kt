@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vellevo.len.database.JournalRepository
 import com.vellevo.len.database.SpreadsRepository
+import com.vellevo.len.database.loadAllSpreads
 import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.models.SpreadModel
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class JournalViewModel(
     val journalImportError = MutableLiveData<Boolean?>(null)
 
     val journalItems: LiveData<List<SavedSpreadModel>>
-        get() = journalRepository.getSavedSpreadsLive()
+        get() = journalRepository.savedSpreadsLive
 
     init {
         viewModelScope.launch {

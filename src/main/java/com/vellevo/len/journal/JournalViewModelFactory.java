@@ -3,7 +3,7 @@ package com.vellevo.len.journal;
 import a1.ViewModel;
 import a1.ViewModelFactory;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.database.JournalRepository;
 import com.vellevo.len.database.SpreadsRepository;

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import b.StringBuilderHelper;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;

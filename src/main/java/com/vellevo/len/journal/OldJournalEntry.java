@@ -1,6 +1,6 @@
 package com.vellevo.len.journal;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holds one row from the legacy journal. Text fields start empty and never become null

@@ -1,13 +1,13 @@
 package com.vellevo.len.journal;
 
-import c8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
-import lc.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * This stream is used to read legacy serialized journal records.
@@ -27,6 +27,6 @@ public final class OldJournalInputStream extends ObjectInputStream {
         Intrinsics.checkNotNullExpressionValue(name, "cd.name");
         // With the local descriptor in place, the field layout and serialVersionUID come from the
         // current JournalRecord.
-        return StringsKt.T(name, "JournalRecord", false, 2) ? ObjectStreamClass.lookup(JournalRecord.class) : readClassDescriptor;
+        return StringsKt.endsWith(name, "JournalRecord", false) ? ObjectStreamClass.lookup(JournalRecord.class) : readClassDescriptor;
     }
 }

@@ -33,7 +33,7 @@ public final class OldSpreadIDs {
     public static final int SPREAD_FOURTEEN = 20;
 
     // old SPREAD_ID to new TAG
-    private static final Map<Integer, Integer> spreadIDMap = MapsKt.mapOf(
+    public static final Map<Integer, Integer> spreadIDMap = MapsKt.mapOf(
         new Pair<>(SPREAD_ONE, 1),
         new Pair<>(SPREAD_THREE, 3),
         new Pair<>(SPREAD_FOURTWO, 42),

@@ -44,7 +44,7 @@ data class SpreadModel(
      * object is never created.
      */
     init {
-        setCards_positions(
+        cards_positions = (
             Json.decodeFromString<List<CardPosition>>(this.cards_positions_json)
         )
 

@@ -14,13 +14,13 @@ import com.vellevo.len.models.SpreadCategoryModel;
 import com.vellevo.len.models.SpreadItem;
 import com.vellevo.len.models.SpreadModel;
 
-import ec.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import s3.Glide;
 
-import vb.Unit;
+import kotlin.Unit;
 
 /**
  * Each SpreadItem must be a SpreadCategoryModel or a SpreadModel; getItemViewType throws for any

@@ -5,7 +5,7 @@ import com.vellevo.len.R;
 import e1.ActionOnlyNavDirections;
 import e1.NavDirections;
 
-import fc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpgradeFragmentDirections {
     private UpgradeFragmentDirections() {

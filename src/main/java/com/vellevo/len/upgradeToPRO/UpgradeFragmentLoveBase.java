@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.vellevo.len.models.UserDetails;
 
-import ec.Function0;
+import kotlin.jvm.functions.Function0;
 
-import fc.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import vb.Lazy;
+import kotlin.Lazy;
 
 import x0.FragmentViewModelLazyKt;
 

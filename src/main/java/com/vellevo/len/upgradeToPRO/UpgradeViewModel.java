@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import c8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.R;
 import com.vellevo.len.common.Common;
@@ -24,7 +24,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
 
     public UpgradeViewModel(UserDetailsRepository userDetailsRepository) {
         super();
-        e_2.h(userDetailsRepository, "userDetailsRepository");
+        Intrinsics.checkNotNullParameter(userDetailsRepository, "userDetailsRepository");
         this.userDetailsLive = userDetailsRepository.getUserDetailsLive();
     }
 
@@ -73,13 +73,13 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERF_PARTNERM_DONTHAVE(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TITLE)");
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DONTHAVE_TEXT_3)");
 
         // The title row must stay first because the caller inserts this whole list at position 0,
         // in place of the generic title and text.
@@ -96,16 +96,16 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERF_PARTNERM_DREAM(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TITLE)");
 
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_3)");
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_4);
-        e_2.g(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_4)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_4)");
 
         List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
@@ -123,15 +123,15 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERF_PARTNERM_HAVE(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TITLE)");
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_3)");
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_4);
-        e_2.g(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_4)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_4)");
 
         List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
@@ -149,13 +149,13 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERM_PARTNERF_DONTHAVE(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TITLE)");
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_3)");
 
         List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
@@ -171,15 +171,15 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERM_PARTNERF_DREAM(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TITLE)");
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_3)");
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_4);
-        e_2.g(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_4)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_4)");
 
         List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
@@ -197,15 +197,15 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     private final List<UpgradeItem> benefitsFor_USERM_PARTNERF_HAVE(Context context) {
         String string = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TITLE);
-        e_2.g(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TITLE)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TITLE)");
         String string2 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_1);
-        e_2.g(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_1)");
         String string3 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_2);
-        e_2.g(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_2)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_2)");
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_3);
-        e_2.g(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_3)");
+        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_3)");
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_4);
-        e_2.g(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_4)");
+        Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_4)");
 
         List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
@@ -231,11 +231,11 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
      */
     @Override // com.vellevo.len.upgradeToPRO.UpgradeViewModelBase
     public List<UpgradeItem> upgradeItems(Context context) {
-        e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UpgradeItem[] itemList = {new UpgradeItem(context.getString(R.string.UPGRADE_TITLE), 0, 0), new UpgradeItem(context.getString(R.string.UPGRADE_TEXT), 0, 1), new UpgradeItem(context.getString(R.string.UPGRADE_100P_ADS_FREE), R.drawable.upgrade_noads, 2), new UpgradeItem(context.getString(R.string.UPGRADE_ADDITIONAL_SPREADS), R.drawable.upgrade_fiveplus, 2), new UpgradeItem(context.getString(R.string.UPGRADE_CONTENT_IN_NATIVE_LANGUAGE), R.drawable.upgrade_alphabet, 2), new UpgradeItem(context.getString(R.string.UPGRADE_UNLIMITED_JOURNAL), R.drawable.upgrade_journal, 2), new UpgradeItem(context.getString(R.string.UPGRADE_ALL_CARDS), R.drawable.upgrade_allcards, 2)};
         List<UpgradeItem> list = b_2.D(itemList);
         // No native-language content row for English
-        if (e_2.d(Common.Companion.getLangCode(), "en")) {
+        if (Intrinsics.areEqual(Common.Companion.getLangCode(), "en")) {
             // Removing 4 first leaves indices 0 to 3 unchanged, so the personalised removals below
             // still hit title, text and spreads.
             list.remove(4);

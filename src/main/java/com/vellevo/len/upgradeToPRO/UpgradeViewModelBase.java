@@ -5,7 +5,7 @@ import a1.o_2;
 
 import android.content.Context;
 
-import c8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.SkuDetails;
 import com.vellevo.len.R;
@@ -36,7 +36,7 @@ public class UpgradeViewModelBase extends o_2 {
      * match this layout or their own.
      */
     public List<UpgradeItem> upgradeItems(Context context) {
-        e_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UpgradeItem[] itemList = {new UpgradeItem(context.getString(R.string.UPGRADE_TITLE), 0, 0), new UpgradeItem(context.getString(R.string.UPGRADE_TEXT), 0, 1), new UpgradeItem(context.getString(R.string.UPGRADE_100P_ADS_FREE), R.drawable.upgrade_noads, 2), new UpgradeItem(context.getString(R.string.UPGRADE_ADDITIONAL_SPREADS), R.drawable.upgrade_fiveplus, 2), new UpgradeItem(context.getString(R.string.UPGRADE_CONTENT_IN_NATIVE_LANGUAGE), R.drawable.upgrade_alphabet, 2), new UpgradeItem(context.getString(R.string.UPGRADE_UNLIMITED_JOURNAL), R.drawable.upgrade_journal, 2)};
         List<UpgradeItem> list = b_2.A(itemList);
         return list;

@@ -3,7 +3,7 @@ package com.vellevo.len.upgradeToPRO;
 import a1.o_2;
 import a1.r_2;
 
-import c8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.database.UserDetailsRepository;
 
@@ -14,13 +14,13 @@ public final class UpgradeViewModelFactory implements r_2 {
     private final UserDetailsRepository userDetailsRepository;
 
     public UpgradeViewModelFactory(UserDetailsRepository userDetailsRepository) {
-        e_2.h(userDetailsRepository, "userDetailsRepository");
+        Intrinsics.checkNotNullParameter(userDetailsRepository, "userDetailsRepository");
         this.userDetailsRepository = userDetailsRepository;
     }
 
     @Override
     public <T extends o_2> T create(Class<T> modelClass) {
-        e_2.h(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Any class that UpgradeViewModel can be assigned to gets a new instance built with the
         // stored repository. Other classes throw.
         if (modelClass.isAssignableFrom(UpgradeViewModel.class)) {

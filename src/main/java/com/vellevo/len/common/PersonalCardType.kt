@@ -1,0 +1,7 @@
+package com.vellevo.len.common
+
+enum class PersonalCardType {
+    PERSONAL,
+    PARTNER,
+    RELATIONSHIP
+}

@@ -1,0 +1,7 @@
+package com.vellevo.len.common
+
+import java.lang.ref.WeakReference
+
+fun <T> T.weak(): WeakReference<T> = WeakReference(this)
+
+fun <T> weak(obj: T): WeakReference<T> = WeakReference(obj)

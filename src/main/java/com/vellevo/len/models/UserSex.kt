@@ -1,0 +1,6 @@
+package com.vellevo.len.models
+
+enum class UserSex {
+    MALE,
+    FEMALE
+}
