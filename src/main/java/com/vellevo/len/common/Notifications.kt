@@ -51,7 +51,7 @@ class Notifications {
             extras.putBoolean("autoSelect", true)
             extras.putBoolean("fromNotification", true)
 
-            val spreadsDatabase = SpreadsDatabase.Companion.getDatabase(context)
+            val spreadsDatabase = SpreadsDatabase.getDatabase(context)
             val spreadsRepository = SpreadsRepository(spreadsDatabase.spreadDao())
             val cardModel = spreadsRepository.loadCardModel(cardNum)
             spreadTitle += ": ${cardModel.name}"

@@ -15,6 +15,10 @@ public abstract class SpreadsDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
+    public static SpreadsDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
 
         // Returns the single shared database instance, creating it on first use

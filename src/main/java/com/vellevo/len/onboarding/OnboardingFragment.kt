@@ -11,6 +11,6 @@ class OnboardingFragment : OnboardingFragmentBase() {
      */
     override fun startButtonTapped() {
         super.startButtonTapped()
-        navigateSafe(findNavController(), R.id.action_onboardingFragment_to_onboardingUserDetailsFragment)
+        findNavController().navigateSafe(R.id.action_onboardingFragment_to_onboardingUserDetailsFragment)
     }
 }

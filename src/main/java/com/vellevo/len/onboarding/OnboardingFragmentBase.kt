@@ -32,7 +32,7 @@ open class OnboardingFragmentBase : BaseFragment(R.layout.fragment_onboarding_st
             GlobalScope.launch(Dispatchers.Main) {
                 // The fragment may already be detached when the timeout fires, so the view is
                 // touched only while an activity is attached.
-                if (lifecycleActivity != null) {
+                if (activity != null) {
                     // After the timeout the button is shown anyway, so later consent updates no
                     // longer need to reach this fragment.
                     mainViewModel.consentLoadedLive.removeObservers(this@OnboardingFragmentBase)
@@ -43,7 +43,7 @@ open class OnboardingFragmentBase : BaseFragment(R.layout.fragment_onboarding_st
     }
 
     init {
-        setHideBottomBanner(true)
+        hideBottomBanner = true
     }
 
     override fun onCreateView(
@@ -85,7 +85,7 @@ open class OnboardingFragmentBase : BaseFragment(R.layout.fragment_onboarding_st
                 inclusive = true
             }
         }
-        navigateSafe(findNavController(), R.id.action_onboardingFragment_to_MainFragment,
+        findNavController().navigateSafe(R.id.action_onboardingFragment_to_MainFragment,
             null, options)
     }
 
@@ -123,7 +123,7 @@ open class OnboardingFragmentBase : BaseFragment(R.layout.fragment_onboarding_st
         Common.instance?.logEvent("OnboardingExit")
         // Set before navigating so later launches skip onboarding.
         LenConfig.instance.onboardingCompleted = true
-        navigateSafe(findNavController(), R.id.action_onboardingFragment_to_MainFragment)
+        findNavController().navigateSafe(R.id.action_onboardingFragment_to_MainFragment)
     }
 
     open fun startButtonTapped() {

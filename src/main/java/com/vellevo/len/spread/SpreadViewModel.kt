@@ -40,7 +40,7 @@ class SpreadViewModel(
         // For a new spread the user details come from the repository; for a journal spread they
         // are set from the saved record in savedSpreadModelLoaded, and reading them before that
         // throws.
-        if (savedSpreadID <= 0L) userDetailsLive = userDetailsRepository.getUserDetailsLive()
+        if (savedSpreadID <= 0L) userDetailsLive = userDetailsRepository.userDetailsLive
     }
 
     fun getUserDetails(): UserDetails? {
