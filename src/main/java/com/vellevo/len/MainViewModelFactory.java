@@ -1,15 +1,15 @@
 package com.vellevo.len;
 
-import a1.o_2;
+import androidx.lifecycle.ViewModel;
 
-import a1.r_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds only MainViewModel; every other class is rejected.
  */
-public final class MainViewModelFactory  implements r_2 {
+public final class MainViewModelFactory  implements ViewModelProvider.Factory {
     @Override
-    public <T extends o_2> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Also accepts any superclass or interface of MainViewModel, since the check is
         // isAssignableFrom.
         if (modelClass.isAssignableFrom(MainViewModel.class)) {

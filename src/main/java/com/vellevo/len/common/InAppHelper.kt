@@ -80,8 +80,8 @@ class InAppHelper(private val mainActivity: MainActivityBase) {
             }
         }
         mainActivity.mainViewModel.isPRO().let {
-            LenConfig.getInstance().run {
-                setSavedIsPRO(it)
+            LenConfig.instance.run {
+                savedIsPRO = it
             }
         }
     }

@@ -40,34 +40,34 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
       public void createAllTables(SupportSQLiteDatabase db) {
         // Every column is NOT NULL, so each spread insert must supply all twelve values, including
         // both position JSON strings.
-        db.l("CREATE TABLE IF NOT EXISTS `spread` (`id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `pos` INTEGER NOT NULL, `tag` INTEGER NOT NULL, `number_of_cards` INTEGER NOT NULL, `cards_size` REAL NOT NULL, `cards_positions_json` TEXT NOT NULL, `is_free` INTEGER NOT NULL, `personal_cards_positions_json` TEXT NOT NULL, `selected_cards_offset` REAL NOT NULL, PRIMARY KEY(`id`))");
-        db.l("CREATE INDEX IF NOT EXISTS `spread_tag` ON `spread` (`tag`)");
-        db.l("CREATE INDEX IF NOT EXISTS `spread_category_id` ON `spread` (`category_id`)");
-        db.l("CREATE TABLE IF NOT EXISTS `spread_lang` (`id` INTEGER NOT NULL, `spread_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `spread` (`id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `pos` INTEGER NOT NULL, `tag` INTEGER NOT NULL, `number_of_cards` INTEGER NOT NULL, `cards_size` REAL NOT NULL, `cards_positions_json` TEXT NOT NULL, `is_free` INTEGER NOT NULL, `personal_cards_positions_json` TEXT NOT NULL, `selected_cards_offset` REAL NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `spread_tag` ON `spread` (`tag`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `spread_category_id` ON `spread` (`category_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `spread_lang` (`id` INTEGER NOT NULL, `spread_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // A composite index on spread_id then lang serves lookups by spread alone or by spread and
         // language, but not by language alone.
-        db.l("CREATE INDEX IF NOT EXISTS `spread_id_lang` ON `spread_lang` (`spread_id`, `lang`)");
-        db.l("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pos` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.l("CREATE TABLE IF NOT EXISTS `hint` (`id` INTEGER NOT NULL, `spread_id` INTEGER NOT NULL, `card_num` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `hint_position_json` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.l("CREATE INDEX IF NOT EXISTS `hint_spread_id` ON `hint` (`spread_id`)");
-        db.l("CREATE TABLE IF NOT EXISTS `card` (`id` INTEGER NOT NULL, `num` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.l("CREATE INDEX IF NOT EXISTS `card_num` ON `card` (`num`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `spread_id_lang` ON `spread_lang` (`spread_id`, `lang`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pos` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `hint` (`id` INTEGER NOT NULL, `spread_id` INTEGER NOT NULL, `card_num` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `hint_position_json` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `hint_spread_id` ON `hint` (`spread_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `card` (`id` INTEGER NOT NULL, `num` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `card_num` ON `card` (`num`)");
         // room_master_table stores the schema identity hash so a later open can detect a schema
         // change.
-        db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must match the first hash passed to RoomOpenHelper below; if the tables change
         // without changing both, the open fails.
-        db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '31f2a0cb23ce087d7cfb4454237a576b')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '31f2a0cb23ce087d7cfb4454237a576b')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops run only on a destructive reset; the data in these tables is lost, not migrated.
-        db.l("DROP TABLE IF EXISTS `spread`");
-        db.l("DROP TABLE IF EXISTS `spread_lang`");
-        db.l("DROP TABLE IF EXISTS `category`");
-        db.l("DROP TABLE IF EXISTS `hint`");
-        db.l("DROP TABLE IF EXISTS `card`");
+        db.execSQL("DROP TABLE IF EXISTS `spread`");
+        db.execSQL("DROP TABLE IF EXISTS `spread_lang`");
+        db.execSQL("DROP TABLE IF EXISTS `category`");
+        db.execSQL("DROP TABLE IF EXISTS `hint`");
+        db.execSQL("DROP TABLE IF EXISTS `card`");
         // The callback list may be null when no callbacks were registered, hence the guard in each
         // hook.
         if (mCallbacks != null) {
@@ -98,7 +98,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // User callbacks run last, after the tracker is ready, so they may already query and
             // observe tables.
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
@@ -106,7 +106,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs before any migration step on the raw database handle.
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -139,7 +139,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         _indicesSpread.add(new TableInfo.Index("spread_tag", false, Arrays.asList("tag")));
         _indicesSpread.add(new TableInfo.Index("spread_category_id", false, Arrays.asList("category_id")));
         final TableInfo _infoSpread = new TableInfo("spread", _columnsSpread, _foreignKeysSpread, _indicesSpread);
-        final TableInfo _existingSpread = TableInfo.a(db, "spread");
+        final TableInfo _existingSpread = TableInfo.read(db, "spread");
         // Any difference in column type, nullability, key position or index set fails validation,
         // even a column that is only extra or renamed.
         if (! _infoSpread.equals(_existingSpread)) {
@@ -157,7 +157,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         final HashSet<TableInfo.Index> _indicesSpreadLang = new HashSet<TableInfo.Index>(1);
         _indicesSpreadLang.add(new TableInfo.Index("spread_id_lang", false, Arrays.asList("spread_id", "lang")));
         final TableInfo _infoSpreadLang = new TableInfo("spread_lang", _columnsSpreadLang, _foreignKeysSpreadLang, _indicesSpreadLang);
-        final TableInfo _existingSpreadLang = TableInfo.a(db, "spread_lang");
+        final TableInfo _existingSpreadLang = TableInfo.read(db, "spread_lang");
         if (! _infoSpreadLang.equals(_existingSpreadLang)) {
           return new RoomOpenHelper.ValidationResult(false, "spread_lang(com.vellevo.len.models.SpreadLangModel).\n"
                   + " Expected:\n" + _infoSpreadLang + "\n"
@@ -170,7 +170,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCategory = new TableInfo("category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final TableInfo _existingCategory = TableInfo.a(db, "category");
+        final TableInfo _existingCategory = TableInfo.read(db, "category");
         if (! _infoCategory.equals(_existingCategory)) {
           return new RoomOpenHelper.ValidationResult(false, "category(com.vellevo.len.models.SpreadCategoryModel).\n"
                   + " Expected:\n" + _infoCategory + "\n"
@@ -187,7 +187,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         final HashSet<TableInfo.Index> _indicesHint = new HashSet<TableInfo.Index>(1);
         _indicesHint.add(new TableInfo.Index("hint_spread_id", false, Arrays.asList("spread_id")));
         final TableInfo _infoHint = new TableInfo("hint", _columnsHint, _foreignKeysHint, _indicesHint);
-        final TableInfo _existingHint = TableInfo.a(db, "hint");
+        final TableInfo _existingHint = TableInfo.read(db, "hint");
         if (! _infoHint.equals(_existingHint)) {
           return new RoomOpenHelper.ValidationResult(false, "hint(com.vellevo.len.models.HintModel).\n"
                   + " Expected:\n" + _infoHint + "\n"
@@ -202,7 +202,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
         final HashSet<TableInfo.Index> _indicesCard = new HashSet<TableInfo.Index>(1);
         _indicesCard.add(new TableInfo.Index("card_num", false, Arrays.asList("num")));
         final TableInfo _infoCard = new TableInfo("card", _columnsCard, _foreignKeysCard, _indicesCard);
-        final TableInfo _existingCard = TableInfo.a(db, "card");
+        final TableInfo _existingCard = TableInfo.read(db, "card");
         if (! _infoCard.equals(_existingCard)) {
           return new RoomOpenHelper.ValidationResult(false, "card(com.vellevo.len.models.CardModel).\n"
                   + " Expected:\n" + _infoCard + "\n"
@@ -219,7 +219,7 @@ public final class SpreadsDatabase_Impl extends SpreadsDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The false flag keeps this a file database under _name rather than an in-memory one.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }

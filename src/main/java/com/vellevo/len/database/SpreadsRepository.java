@@ -22,7 +22,7 @@ public class SpreadsRepository {
 
     public SpreadsRepository(SpreadsDao spreadsDao) {
         // Throws at construction on a null DAO, not at first use.
-        Intrinsics.h(spreadsDao, "spreadsDao");
+        Intrinsics.checkNotNullParameter(spreadsDao, "spreadsDao");
         this.spreadsDao = spreadsDao;
     }
 

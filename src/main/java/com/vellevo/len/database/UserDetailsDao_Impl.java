@@ -103,7 +103,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
   @Override
   public Object save(final UserDetails userDetails, Continuation<? super Long> continuation) {
     // The true flag runs the insert inside a transaction context off the caller's thread.
-    return CoroutinesRoom.b(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -123,23 +123,23 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
     // LIMIT 1 returns whichever row SQLite yields first when several exist; with no ORDER BY that
     // row is not fixed.
     final String _sql = "SELECT * FROM user_details LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.m(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever user_details changes; false means no outer transaction is opened
     // for the read.
     return __db.getInvalidationTracker().createLiveData(new String[]{"user_details"}, false, new Callable<UserDetails>() {
       @Override
       public UserDetails call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfBirthDate = CursorUtil.a(_cursor, "birthDate");
-          final int _cursorIndexOfSex = CursorUtil.a(_cursor, "sex");
-          final int _cursorIndexOfRelationshipStatus = CursorUtil.a(_cursor, "relationshipStatus");
-          final int _cursorIndexOfPartnerName = CursorUtil.a(_cursor, "partnerName");
-          final int _cursorIndexOfPartnerBirthDate = CursorUtil.a(_cursor, "partnerBirthDate");
-          final int _cursorIndexOfPersonalPhotoUri = CursorUtil.a(_cursor, "personalPhotoUri");
-          final int _cursorIndexOfPartnerPhotoUri = CursorUtil.a(_cursor, "partnerPhotoUri");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+          final int _cursorIndexOfRelationshipStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "relationshipStatus");
+          final int _cursorIndexOfPartnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerName");
+          final int _cursorIndexOfPartnerBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerBirthDate");
+          final int _cursorIndexOfPersonalPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "personalPhotoUri");
+          final int _cursorIndexOfPartnerPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerPhotoUri");
           final UserDetails _result;
           // An empty table yields null, not an exception, so observers must handle a missing user.
           if (_cursor.moveToFirst()) {

@@ -125,7 +125,7 @@ public final class UserDetailsDatabase_Impl extends UserDetailsDatabase {
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       } else {
-         SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, callback, false);
+         SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build();
          SupportSQLiteOpenHelper sqliteHelper = config.sqliteOpenHelperFactory.create(configuration);
          return sqliteHelper;
       }

@@ -1,14 +1,14 @@
 package com.vellevo.len.journal;
 
-import a1.ViewModel;
-import a1.ViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.vellevo.len.database.JournalRepository;
 import com.vellevo.len.database.SpreadsRepository;
 
-public final class JournalViewModelFactory implements ViewModelFactory {
+public final class JournalViewModelFactory implements ViewModelProvider.Factory {
     private final JournalRepository journalRepository;
     private final SpreadsRepository spreadsRepository;
 

@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.StringBuilderHelper;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -54,7 +52,7 @@ public final class OldJournalDBHelper extends SQLiteOpenHelper {
         ArrayList arrayList = new ArrayList();
         // The LEFT JOIN keeps entries with no matching images row. Their personal_image and
         // partner_image then read as null.
-        Cursor rawQuery = readableDatabase.rawQuery(StringBuilderHelper.newBuilder("SELECT\n                                            journal.*,\n                                            images.personal AS personal_image,\n                                            images.partner AS partner_image\n                                            FROM ")
+        Cursor rawQuery = readableDatabase.rawQuery(new StringBuilder("SELECT\n                                            journal.*,\n                                            images.personal AS personal_image,\n                                            images.partner AS partner_image\n                                            FROM ")
                 .append(OLDJOURNAL_TABLE_NAME)
                 .append("\n                                            LEFT JOIN images ON journal.imageID=images._id")
                 .toString(), null);
