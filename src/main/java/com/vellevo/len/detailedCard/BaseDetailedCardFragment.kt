@@ -26,7 +26,7 @@ import com.vellevo.len.extensions.hide
 import com.vellevo.len.extensions.isViewVisible
 import com.vellevo.len.extensions.navigateSafe
 import com.vellevo.len.extensions.showAnimated
-import com.vellevo.len.extensions.splitInHalf
+import com.vellevo.len.extensions.StringKt
 import com.vellevo.len.extensions.toPx
 import com.vellevo.len.models.CardModel
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         get() = 0
 
     init {
-        setInterstitialsEnabled(true)
+        interstitialsEnabled = true
     }
 
     private fun loadReadMoreInterstitial() {
@@ -84,8 +84,8 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         params?.let { defaultParams.addAll(it) }
 
         Common.instance?.logEvent(
-            eventName = name,
-            params = defaultParams
+            name = name,
+            data = defaultParams
         )
     }
 
@@ -102,7 +102,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         upgradeButton = view.findViewById(R.id.DetailedCard_upgradeButton)
         cardDescription1TextView = view.findViewById(R.id.DetailedCard_cardDescription1TextView)
         cardDescription2TextView = view.findViewById(R.id.DetailedCard_cardDescription2TextView)
-        scrollView = view.findViewById(R.id.scrollView)
+        scrollView = view.findViewById(R.id.DetailedCard_scrollView)
     }
 
     private fun onStartTransitionFinish() {
@@ -197,7 +197,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         hateAdsTextView?.visibility = View.GONE
         readMoreBannerHolder?.visibility = View.GONE
 
-        if (mainViewModel.isPRO) {
+        if (mainViewModel.isPRO()) {
             upgradeButton?.visibility = View.GONE
         } else {
             // The banner ad is created and loaded for non-PRO users only, inside a holder that
@@ -255,10 +255,10 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
             readMoreButton?.visibility = View.GONE
             cardDescription2TextView?.visibility = View.GONE
 
-            if (!mainViewModel.isPRO) showReadMoreBanner()
+            if (!mainViewModel.isPRO()) showReadMoreBanner()
         }
 
-        val (firstPart, secondPart) = text.splitInHalf()
+        val (firstPart, secondPart) = StringKt.splitInHalf(text)
         val isSplitText = shouldSplitText(text)
 
         when {
@@ -300,7 +300,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
     open fun shouldSplitText(text: String): Boolean {
         // PRO users never get split text, so they see the full description with no read-more
         // button.
-        return !mainViewModel.isPRO &&
+        return !mainViewModel.isPRO() &&
                 text.length >= resources.getInteger(R.integer.min_text_lenght_for_split)
     }
 

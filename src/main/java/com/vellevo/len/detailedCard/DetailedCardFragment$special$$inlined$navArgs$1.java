@@ -8,8 +8,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import strings.StringBuilderHelper;
-
 /**
  * Supplies the fragment's arguments bundle to the lazy navigation arguments.
  */
@@ -30,6 +28,6 @@ implements Function0<Bundle> {
             return bundle;
         }
         // A missing bundle fails fast here rather than producing default arguments.
-        throw new IllegalStateException(StringBuilderHelper.create("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
     }
 }

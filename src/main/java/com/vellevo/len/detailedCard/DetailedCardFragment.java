@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.navigation.NavArgsLazy;
 
-import cardobservers.DetailedCardDataObserver;
-
 import com.vellevo.len.R;
 
 import kotlin.Lazy;
@@ -95,6 +93,6 @@ extends BaseDetailedCardFragment {
         super.setupView(view);
         // Observes with the fragment as lifecycle owner, so updates stop when the fragment is
         // destroyed; called after the base setup so views exist first.
-        this.getDetailedCardViewModel().getDetailedCardDataLive().observe(this, new DetailedCardDataObserver(this));
+        this.getDetailedCardViewModel().getDetailedCardDataLive().observe(this, data -> onDetailedCardDataLoaded(this, data));
     }
 }

@@ -11,11 +11,9 @@ class DetailedCardFragmentDirections private constructor() {
   data class ActionDetailedCardFragmentToUpgradeFragment(
     val continueToMain: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_detailedCardFragment_to_upgradeFragment
+    override fun getActionId(): Int = R.id.action_detailedCardFragment_to_upgradeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("continueToMain", this.continueToMain)
         return result

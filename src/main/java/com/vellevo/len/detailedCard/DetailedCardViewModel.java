@@ -14,8 +14,6 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import modelobservers.ModelObserver;
-
 /**
  * Merges the card and the hint list into one data object, published only once both have arrived.
  */
@@ -44,8 +42,8 @@ extends ViewModel {
         MediatorLiveData<DetailedCardData> mediatorLiveData = this.detailedCardDataLive;
         // The second argument picks which source the shared observer class handles: 0 for the
         // card, 1 for the hint list.
-        mediatorLiveData.addSource(this.cardModelLive, new ModelObserver(this, 0));
-        this.detailedCardDataLive.addSource(this.hintModelsLive, new ModelObserver(this, 1));
+        mediatorLiveData.addSource(this.cardModelLive, cardModel -> onCardModelLoaded(this, cardModel));
+        this.detailedCardDataLive.addSource(this.hintModelsLive, list -> onHintModelsLoaded(this, list));
     }
 
     private static final void _init_$lambda_0(DetailedCardViewModel this$0, CardModel cardModel) {
