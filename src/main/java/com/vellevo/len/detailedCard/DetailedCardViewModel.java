@@ -40,8 +40,6 @@ extends ViewModel {
         this._detailedCardData = detailedCardData;
         this.detailedCardDataLive = new MediatorLiveData<>();
         MediatorLiveData<DetailedCardData> mediatorLiveData = this.detailedCardDataLive;
-        // The second argument picks which source the shared observer class handles: 0 for the
-        // card, 1 for the hint list.
         mediatorLiveData.addSource(this.cardModelLive, cardModel -> onCardModelLoaded(this, cardModel));
         this.detailedCardDataLive.addSource(this.hintModelsLive, list -> onHintModelsLoaded(this, list));
     }
