@@ -1,0 +1,59 @@
+package com.vellevo.len.common
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.vellevo.len.AppHost
+import com.vellevo.len.R
+import com.vellevo.len.custom.DailyAlarmReceiver
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theStartRegistersTheChannelAndTheDailyAlarm() {
+        val activity = AppHost.launch().get()
+        val notificationManager = activity.getSystemService(NotificationManager::class.java)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, notificationManager.notificationChannels.single().importance)
+
+        val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        val next = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(9, next[Calendar.HOUR_OF_DAY])
+        assertEquals(0, next[Calendar.MINUTE])
+        assertTrue(alarm.triggerAtMs > System.currentTimeMillis())
+        assertTrue(alarm.triggerAtMs - System.currentTimeMillis() <= AlarmManager.INTERVAL_DAY)
+    }
+
+    @Test
+    fun theAlarmPostsTheDailyCard() {
+        AppHost.startProviders()
+        DailyAlarmReceiver().onReceive(context, Intent(context, DailyAlarmReceiver::class.java))
+        val shadowManager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (shadowManager.getNotification(123) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val notification = shadowManager.getNotification(123)
+        assertNotNull(notification)
+        val view = notification.contentView.apply(context, FrameLayout(context))
+        val title = view.findViewById<TextView>(R.id.notification_title).text.toString()
+        assertTrue(title, title.startsWith(context.getString(R.string.SPREAD_TITLE_1) + ": "))
+    }
+}
