@@ -36,7 +36,7 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
 
 
     init {
-        setHideBottomBanner(true)
+        hideBottomBanner = true
     }
 
     lateinit var premiumSku: String
@@ -98,7 +98,7 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
     }
 
     private fun logEvent(name: String, extras: List<Pair<String, Any?>>? = null) {
-        Common.getInstance()?.logEvent(name, extras)
+        Common.instance?.logEvent(name, extras)
     }
 
     private fun openTerms() {
@@ -161,13 +161,13 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
 
         // Becoming PRO while this screen is open records the new super properties and then closes,
         // which may route to the main screen.
-        mainViewModel.isPROLive().observe(this) { isPRO ->
+        mainViewModel.isPROLive.observe(this) { isPRO ->
             if (isPRO) {
                 mainViewModel.setLogSuperProperties()
                 closeFragment()
             }
         }
-        InAppHelper.instance.getLivePurchases().observe(this) { purchase ->
+        InAppHelper.instance.livePurchases.observe(this) { purchase ->
             logPurchase(purchase)
         }
 

@@ -2,8 +2,8 @@ package com.vellevo.len.upgradeToPRO;
 
 import com.vellevo.len.R;
 
-import e1.ActionOnlyNavDirections;
-import e1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -1,7 +1,7 @@
 package com.vellevo.len.upgradeToPRO;
 
-import a1.ViewModelStore;
-import a1.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 
-import x0.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public class UpgradeFragmentLoveBase extends UpgradeFragmentBase {
     /**

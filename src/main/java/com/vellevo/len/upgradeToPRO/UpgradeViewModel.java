@@ -15,9 +15,8 @@ import com.vellevo.len.models.UserSex;
 
 import java.util.List;
 
-import v7.b_2;
+import kotlin.collections.CollectionsKt;
 
-import wb.m_2;
 
 public final class UpgradeViewModel extends UpgradeViewModelBase {
     private final LiveData<UserDetails> userDetailsLive;
@@ -64,7 +63,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
             }
 
         }
-        return m_2.e;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -83,7 +82,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
 
         // The title row must stay first because the caller inserts this whole list at position 0,
         // in place of the generic title and text.
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{new UpgradeItem(string, 0, 0),
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_female, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_male, 2),
                 new UpgradeItem(string4, R.drawable.upgrade_fiveplus, 2)});
@@ -107,7 +106,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_4);
         Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_DREAM_TEXT_4)");
 
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_female, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_male, 2),
@@ -133,7 +132,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_4);
         Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERF_PARTNERM_HAVE_TEXT_4)");
 
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_female, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_male, 2),
@@ -157,7 +156,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
         String string4 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_3);
         Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DONTHAVE_TEXT_3)");
 
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_male, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_female, 2),
@@ -181,7 +180,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_4);
         Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_DREAM_TEXT_4)");
 
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_male, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_female, 2),
@@ -207,7 +206,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
         String string5 = context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_4);
         Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.UPGRADE_ONBOARDING_USERM_PARTNERF_HAVE_TEXT_4)");
 
-        List<UpgradeItem> arrayList = b_2.A(new UpgradeItem[]{
+        List<UpgradeItem> arrayList = CollectionsKt.listOf(new UpgradeItem[]{
                 new UpgradeItem(string, 0, 0),
                 new UpgradeItem(string2, R.drawable.upgrade_male, 2),
                 new UpgradeItem(string3, R.drawable.upgrade_female, 2),
@@ -233,7 +232,7 @@ public final class UpgradeViewModel extends UpgradeViewModelBase {
     public List<UpgradeItem> upgradeItems(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         UpgradeItem[] itemList = {new UpgradeItem(context.getString(R.string.UPGRADE_TITLE), 0, 0), new UpgradeItem(context.getString(R.string.UPGRADE_TEXT), 0, 1), new UpgradeItem(context.getString(R.string.UPGRADE_100P_ADS_FREE), R.drawable.upgrade_noads, 2), new UpgradeItem(context.getString(R.string.UPGRADE_ADDITIONAL_SPREADS), R.drawable.upgrade_fiveplus, 2), new UpgradeItem(context.getString(R.string.UPGRADE_CONTENT_IN_NATIVE_LANGUAGE), R.drawable.upgrade_alphabet, 2), new UpgradeItem(context.getString(R.string.UPGRADE_UNLIMITED_JOURNAL), R.drawable.upgrade_journal, 2), new UpgradeItem(context.getString(R.string.UPGRADE_ALL_CARDS), R.drawable.upgrade_allcards, 2)};
-        List<UpgradeItem> list = b_2.D(itemList);
+        List<UpgradeItem> list = CollectionsKt.mutableListOf(itemList);
         // No native-language content row for English
         if (Intrinsics.areEqual(Common.Companion.getLangCode(), "en")) {
             // Removing 4 first leaves indices 0 to 3 unchanged, so the personalised removals below

@@ -1,14 +1,14 @@
 package com.vellevo.len.upgradeToPRO;
 
-import a1.o_2;
-import a1.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UpgradeViewModelBaseFactory implements r_2 {
+public final class UpgradeViewModelBaseFactory implements ViewModelProvider.Factory {
 
     @Override
-    public <T extends o_2> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Accepts only classes that UpgradeViewModel can be assigned to. Any other class throws.
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (modelClass.isAssignableFrom(UpgradeViewModel.class)) {

@@ -1,7 +1,7 @@
 package com.vellevo.len.upgradeToPRO;
 
-import a1.o_2;
-import a1.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import com.vellevo.len.database.UserDetailsRepository;
 /**
  * Supplies the repository that UpgradeViewModel needs, since it cannot be built without arguments.
  */
-public final class UpgradeViewModelFactory implements r_2 {
+public final class UpgradeViewModelFactory implements ViewModelProvider.Factory {
     private final UserDetailsRepository userDetailsRepository;
 
     public UpgradeViewModelFactory(UserDetailsRepository userDetailsRepository) {
@@ -19,7 +19,7 @@ public final class UpgradeViewModelFactory implements r_2 {
     }
 
     @Override
-    public <T extends o_2> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Any class that UpgradeViewModel can be assigned to gets a new instance built with the
         // stored repository. Other classes throw.
