@@ -1,11 +1,13 @@
 // Stand-in for Play Billing 3.x (not served by any registry): a billing client that answers from
 // PlayStore. Setup succeeds; product details and purchases are those in PlayStore; a purchase flow
 // ends as PlayStore.billingFlowResponseCode says and reports through the PurchasesUpdatedListener
-// on the calling thread.
+// on the calling thread. Product details arrive on the main thread, as Play Billing delivers them.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import java.util.UUID
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
@@ -51,12 +53,13 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         Purchase.PurchasesResult(if (connected) PlayStore.purchases.filter { it.skuType == skuType } else null)
 
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
+        val mainThread = Handler(Looper.getMainLooper())
         if (!connected) {
-            listener.onSkuDetailsResponse(billingResult(BillingResponseCode.SERVICE_DISCONNECTED), null)
+            mainThread.post { listener.onSkuDetailsResponse(billingResult(BillingResponseCode.SERVICE_DISCONNECTED), null) }
             return
         }
         val found = PlayStore.skuDetails.filter { it.sku in params.skusList && it.type == params.skuType }
-        listener.onSkuDetailsResponse(billingResult(BillingResponseCode.OK), found)
+        mainThread.post { listener.onSkuDetailsResponse(billingResult(BillingResponseCode.OK), found) }
     }
 
     fun launchBillingFlow(@Suppress("UNUSED_PARAMETER") activity: Activity, params: BillingFlowParams): BillingResult {
