@@ -17,7 +17,6 @@ import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
 import com.vellevo.len.common.InAppHelper
-import com.vellevo.len.database.UserDetailsDatabase
 import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.UserDetails
 import com.vellevo.len.models.UserSex
@@ -50,9 +49,6 @@ class UpgradeTest {
     @After
     fun tearDown() {
         PlayStore.reset()
-        val field = UserDetailsDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as UserDetailsDatabase?)?.close()
-        field.set(null, null)
     }
 
     /** Idles the main looper until [done] holds, giving the billing coroutines time to post. */
