@@ -91,4 +91,12 @@ class DetailedCardTest {
         assertEquals(View.GONE, view(R.id.DetailedCard_readMoreButton).visibility)
         assertEquals(View.GONE, view(R.id.DetailedCard_upgradeButton).visibility)
     }
+
+    @Test
+    fun upgradeOpensTheUpgradeScreen() {
+        openCard(2, 0, 3)
+        view(R.id.DetailedCard_upgradeButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.upgradeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+    }
 }
