@@ -8,9 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.vellevo.len.R
 import com.vellevo.len.common.LenRadioButton
-import com.vellevo.len.extensions.disableClick
-import com.vellevo.len.extensions.enableClick
-import com.vellevo.len.extensions.length
+import com.vellevo.len.extensions.RadioGroupKt
+import com.vellevo.len.extensions.RangeKt
 import com.vellevo.len.extensions.navigateSafe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -53,12 +52,12 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
 
     override fun unlockSpread() {
         super.unlockSpread()
-        cardsRangeRadioGroup.enableClick()
+        RadioGroupKt.enableClick(cardsRangeRadioGroup)
     }
 
     override fun lockSpread() {
         super.lockSpread()
-        cardsRangeRadioGroup.disableClick()
+        RadioGroupKt.disableClick(cardsRangeRadioGroup)
     }
 
     override fun checkForSelectedCards() {
@@ -116,7 +115,7 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
     }
 
     private fun showCardsForRange(range: Range<Int>) {
-        spreadViewModel.spreadModel.number_of_cards = range.length()
+        spreadViewModel.spreadModel.number_of_cards = RangeKt.length(range)
         val allCards = cardViews.subList(range.lower, range.upper)
         val showCards = {
             lockSpread()
@@ -127,12 +126,12 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
                     // unlocks the spread after its animation.
                     selectCardView(
                         view,
-                        delay = index * 100L,
-                        afterAction = {
+                        offset = index * 100L,
+                        endAction = {
                             unlockSpread()
                         })
                 } else {
-                    selectCardView(view, delay = index * 100L)
+                    selectCardView(view, offset = index * 100L)
                 }
             }
         }
@@ -150,7 +149,7 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
 
     /*Show the cards of the newly checked range, returning any previously selected cards to the deck first*/
     private fun cardsRangeChanged(rangeIndex: Int) {
-        logEvent("BrowseCardsSegmentChange", mapOf("segment" to rangeIndex))
+        logEvent("BrowseCardsSegmentChange", listOf("segment" to rangeIndex))
         // Ids outside cardRanges are ignored, so stray checked-change events cannot index past the
         // list.
         if (rangeIndex < 0 || rangeIndex >= spreadViewModel.cardRanges.size) return

@@ -7,7 +7,7 @@ import com.vellevo.len.R
 import com.vellevo.len.common.CardView
 import com.vellevo.len.common.Common
 import com.vellevo.len.common.HintView
-import com.vellevo.len.extensions.dayOfWeekName
+import com.vellevo.len.extensions.LongKt
 import com.vellevo.len.extensions.formatPattern
 import com.vellevo.len.extensions.hideAnimated
 import com.vellevo.len.extensions.navigateSafe
@@ -95,7 +95,7 @@ class DailySpreadFragment : SpreadFragment() {
             // 172800 seconds is two days, so the third hint shows the weekday two days after now.
             val timestamp = Common.timestampSinceNow(172800L)
             // Requires hintModels to hold at least three entries, otherwise this throws.
-            it[2].name = timestamp.dayOfWeekName()
+            it[2].name = LongKt.dayOfWeekName(timestamp)
         }
         tooltipLargeHolder?.showAnimated()
         // The extra views are created only the first time; later calls reuse them.

@@ -21,7 +21,7 @@ import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.UserDetails
 import com.vellevo.len.models.UserSex
 
-class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
+open class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
     SpreadFragmentBase(layoutId) {
 
     private var personalCardViews = mutableListOf<PersonalCardView>()
@@ -45,7 +45,7 @@ class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
 
     private fun clearPersonalCardViews() {
         personalCardViews.forEach { cardView ->
-            cardView.setEventsHandler(null)
+            cardView.eventsHandler = null
             fieldLayout?.removeView(cardView)
         }
         personalCardViews.clear()
@@ -70,7 +70,7 @@ class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
             PersonalCardType.PARTNER, mContext, 102, cardSize, offScreenPoint, onScreenPoint
         ))
         personalCardViews.forEach { cardView ->
-            cardView.setEventsHandler(this)
+            cardView.eventsHandler = this
             fieldLayout?.addView(cardView)
         }
     }
@@ -181,7 +181,7 @@ class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
                 onCancel = {
                     logEvent("SpreadUserDetailsMissingCancel")
                 }, getString(R.string.USERDETAILS_PRIVACY_OK),
-                onOK = {
+                onOk = {
                     logEvent("SpreadUserDetailsMissingOK")
                     userDetailsTapped()
                 }
@@ -200,7 +200,7 @@ class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
             )
         // The handler is cleared so a second tap during the shared-element transition cannot
         // navigate twice.
-        cardView.setEventsHandler(null)
+        cardView.eventsHandler = null
         val extras = FragmentNavigatorExtras(
             cardView to cardView.transitionName
         )

@@ -22,7 +22,7 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -37,7 +37,7 @@ import com.vellevo.len.common.HintView
 import com.vellevo.len.common.LenConfig
 import com.vellevo.len.common.resizeByWidth
 import com.vellevo.len.common.weak
-import com.vellevo.len.extensions.disableClipOnAllParents
+import com.vellevo.len.extensions.ViewGroupKt
 import com.vellevo.len.extensions.hide
 import com.vellevo.len.extensions.hideAndDisable
 import com.vellevo.len.extensions.hideAnimated
@@ -149,7 +149,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
 
         fieldLayout?.let { field ->
 
-            field.disableClipOnAllParents()
+            ViewGroupKt.disableClipOnAllParents(field)
 
             field.doOnLayout {
                 // Observing only after layout ensures the field has measured sizes, which cardSize
@@ -241,7 +241,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
     open fun unlockCards() {
 
         cardViews.forEach { cardView ->
-            if (cardView.isLocked()) {
+            if (cardView.isLocked) {
                 cardView.lock(false)
             }
         }
@@ -288,7 +288,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
 
         logEvent("SpreadMoreAppsButtonTapped")
 
-        val activity = lifecycleActivity
+        val activity = activity
 
         if (activity is MainActivity) {
             activity.showMoreApps()
@@ -639,14 +639,14 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
         logEvent("SpreadAllCardsSelected")
 
         hideDeck(animated)
-        setTooltip(lifecycleActivity?.getString(R.string.SPREAD_VC_SPREADTIP_LABEL))
+        setTooltip(activity?.getString(R.string.SPREAD_VC_SPREADTIP_LABEL))
 
         // Journal spreads are already saved, so the save button is not offered for them.
         if (spreadViewModel.loadedFromJournal == false) {
             saveSpreadButton?.showAnimated()
         }
 
-        if (spreadViewModel.spreadModel.is_free() || mainViewModel.isPRO()) {
+        if (spreadViewModel.spreadModel.is_free || mainViewModel.isPRO()) {
             unlockCards()
         } else {
             lockCards()
@@ -726,7 +726,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
                     unlockSpread()
                     highlightHintView(spreadViewModel.nextSelectIndex())
 
-                    val tooltip = lifecycleActivity?.getString(R.string.SPREAD_VC_DECKTIP_SWIPE_TO_SELECT_CARD) ?: ""
+                    val tooltip = activity?.getString(R.string.SPREAD_VC_DECKTIP_SWIPE_TO_SELECT_CARD) ?: ""
                     setTooltip(tooltip)
 
                     endAction?.invoke()
@@ -790,9 +790,9 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
 
             hideTooltip()
 
-            if (!cardView.isDetailedDisplayed()) {
+            if (!cardView.isDetailedDisplayed) {
 
-                if (cardView.isLocked()) {
+                if (cardView.isLocked) {
                     showUpgradeFragment()
                 } else {
                     // The spread stays locked while the detail screen is open.
@@ -876,9 +876,9 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
         var tooltip: String? = null
 
         if (cardsLeft == 1) {
-            tooltip = lifecycleActivity?.getString(R.string.SPREAD_VC_DECKTIP_SELECT_1_MORE_CARD)
+            tooltip = activity?.getString(R.string.SPREAD_VC_DECKTIP_SELECT_1_MORE_CARD)
         } else if (cardsLeft > 1) {
-            tooltip = lifecycleActivity?.getString(R.string.SPREAD_VC_DECKTIP_SELECT_X_MORE_CARDS, cardsLeft)
+            tooltip = activity?.getString(R.string.SPREAD_VC_DECKTIP_SELECT_X_MORE_CARDS, cardsLeft)
         } else {
             return
         }

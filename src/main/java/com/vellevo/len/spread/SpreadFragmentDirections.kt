@@ -18,10 +18,9 @@ class SpreadFragmentDirections private constructor() {
         val spreadTag: Int,
         val customHintTitle: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_spreadFragment_to_detailedCardFragment
+        override fun getActionId(): Int = R.id.action_spreadFragment_to_detailedCardFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("cardNum", this.cardNum)
                 result.putInt("cardIndex", this.cardIndex)
@@ -38,10 +37,9 @@ class SpreadFragmentDirections private constructor() {
         val spreadID: Int,
         val savedSpreadID: Long = 0L
     ) : NavDirections {
-        override val actionId: Int = R.id.action_spreadFragment_to_detailedPersonalCardFragment
+        override fun getActionId(): Int = R.id.action_spreadFragment_to_detailedPersonalCardFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Parcelable is checked first, so a type implementing both interfaces is stored as
                 // Parcelable.
@@ -67,10 +65,9 @@ class SpreadFragmentDirections private constructor() {
     data class ActionSpreadFragmentToUpgradeFragment(
         val continueToMain: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_spreadFragment_to_upgradeFragment
+        override fun getActionId(): Int = R.id.action_spreadFragment_to_upgradeFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("continueToMain", this.continueToMain)
                 return result

@@ -43,7 +43,7 @@ class SpreadViewModel(
         if (savedSpreadID <= 0L) userDetailsLive = userDetailsRepository.userDetailsLive
     }
 
-    fun getUserDetails(): UserDetails? {
+    val userDetails: UserDetails? get() {
         return userDetailsLive.value
     }
 
@@ -55,7 +55,7 @@ class SpreadViewModel(
     override fun saveToJournal(context: Context, notes: String, endAction: ((SavedSpreadModel) -> Unit)?) {
         val data = SavedSpreadModel(
             null,
-            getSpreadModel().tag,
+            spreadModel.tag,
             notes,
             System.currentTimeMillis() / 1000,
             cardsSelected,

@@ -129,7 +129,7 @@ open class SpreadViewModelBase constructor(
     }
 
     fun findCardModel(number: Int): CardModel? {
-        return getDataModel().cardModels?.find { it.num == number }
+        return dataModel.cardModels?.find { it.num == number }
     }
 
     fun cardSelectedIndex(num: Int): Int {
@@ -142,7 +142,7 @@ open class SpreadViewModelBase constructor(
 
     fun allCardsSelected(): Boolean {
         // Uses >= so selecting past number_of_cards still counts as complete.
-        return cardsSelected.size >= getSpreadModel().number_of_cards
+        return cardsSelected.size >= spreadModel.number_of_cards
     }
 
     open fun saveToJournal(
@@ -152,7 +152,7 @@ open class SpreadViewModelBase constructor(
     ) {
         val data = SavedSpreadModel(
             null,
-            getSpreadModel().tag,
+            spreadModel.tag,
             notes,
             System.currentTimeMillis() / 1000,
             cardsSelected
@@ -163,19 +163,19 @@ open class SpreadViewModelBase constructor(
         }
     }
 
-    fun getCardModels(): List<CardModel> {
-        return getDataModel().cardModels!!
+    val cardModels: List<CardModel> get() {
+        return dataModel.cardModels!!
     }
 
-    fun getSpreadModel(): SpreadModel {
-        return getDataModel().spreadModel!!
+    val spreadModel: SpreadModel get() {
+        return dataModel.spreadModel!!
     }
 
-    fun getHintModels(): List<HintModel> {
-        return getDataModel().hintModels!!
+    val hintModels: List<HintModel> get() {
+        return dataModel.hintModels!!
     }
 
-    fun getSavedSpreadModel(): SavedSpreadModel? {
+    val savedSpreadModel: SavedSpreadModel? get() {
         return spreadDataModelLive.value?.savedSpreadModel
     }
 
@@ -197,7 +197,7 @@ open class SpreadViewModelBase constructor(
         }
     }
 
-    fun getDataModel(): SpreadDataModelBase {
+    val dataModel: SpreadDataModelBase get() {
         // Throws until checkLiveData has published, so every getter below needs the combined model
         // loaded first.
         return spreadDataModelLive.value!!
