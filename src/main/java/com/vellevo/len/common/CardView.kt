@@ -29,7 +29,7 @@ import com.vellevo.len.spread.CardViewEventsHandler
  */
 @SuppressLint("ViewConstructor")
 open class CardView(
-	val mContext: Context,
+	@JvmField val mContext: Context,
 	var num: Int,
 	val size: CardSize,
 	pos: PointF,
