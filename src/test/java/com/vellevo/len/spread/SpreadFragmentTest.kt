@@ -14,11 +14,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStore
 import com.android.billingclient.api.Purchase
 import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
+import com.vellevo.len.MainActivity
 import com.vellevo.len.R
 import com.vellevo.len.common.CardView
 import com.vellevo.len.models.SavedSpreadModel
@@ -59,19 +61,26 @@ class SpreadFragmentTest {
         throw AssertionError("timed out")
     }
 
-    private fun openSpread(destination: Int, tag: Int? = null): SpreadFragmentBase {
+    private fun launch(): MainActivity {
         app = RuntimeEnvironment.getApplication() as LenApplication
         app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
             .edit().putBoolean("onboarding_completed", true).commit()
-        val activity = AppHost.launch().get()
-        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        nav.navigate(destination, tag?.let { bundleOf("tag" to it) })
+        return AppHost.launch().get()
+    }
+
+    /** Opens a spread screen from the running app and waits for its cards. */
+    private fun openSpread(activity: MainActivity = launch(), open: (MainActivity) -> Unit): SpreadFragmentBase {
+        open(activity)
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as SpreadFragmentBase
         await { fragment.spreadViewModel.spreadDataModelLive.value != null }
         settle()
         return fragment
+    }
+
+    private fun navigate(destination: Int, vararg args: Pair<String, Any>): (MainActivity) -> Unit = {
+        Navigation.findNavController(it, R.id.nav_host_fragment).navigate(destination, bundleOf(*args))
     }
 
     private fun tap(view: View) {
@@ -121,7 +130,7 @@ class SpreadFragmentTest {
 
     @Test
     fun drawingAndSavingASpread() {
-        val fragment = openSpread(R.id.spreadFragment, 3)
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 3))
         assertEquals(36, fragment.cardViews.size)
         assertEquals(3, fragment.hintViews.size)
         assertFalse(fragment.saveSpreadButton!!.isClickable)
@@ -156,7 +165,7 @@ class SpreadFragmentTest {
 
     @Test
     fun atTheFreeLimitSavingOffersTheUpgrade() {
-        val fragment = openSpread(R.id.spreadFragment, 3)
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 3))
         val limit = app.resources.getInteger(R.integer.saved_spreads_limit)
         runBlocking {
             repeat(limit) { app.journalRepository.saveSpread(SavedSpreadModel(null, 3, "", 0L, listOf(1, 2, 3))) }
@@ -166,11 +175,27 @@ class SpreadFragmentTest {
         assertEquals(app.getString(R.string.SPREAD_VC_JOURNAL_LIMITED_MESSAGE),
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(dialog.findEditText())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(R.id.upgradeFragment, fragment.findNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun aSavedSpreadReopensWithItsCardsAndNotes() {
+        val activity = launch()
+        val id = runBlocking { app.journalRepository.saveSpread(SavedSpreadModel(null, 3, "Notes", 0L, listOf(7, 21, 30))) }
+        val fragment = openSpread(activity, navigate(R.id.spreadFragment, "tag" to 3, "savedSpreadID" to id))
+        assertEquals(listOf(7, 21, 30), fragment.spreadViewModel.cardsSelected)
+        assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed })
+        assertFalse(fragment.saveSpreadButton!!.isClickable)
+        assertFalse(fragment.newSpreadButton!!.isClickable)
+        val notes = fragment.requireView().findViewById<View>(R.id.SpreadFragment_NotesButton)
+        assertEquals("Notes", dialogOf { notes.performClick() }.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
     fun aSpreadThatIsNotFreeLocksEveryCardAfterTheFirst() {
-        val fragment = openSpread(R.id.spreadFragment, 4)
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 4))
         drawAll(fragment)
         val selected = fragment.cardViewsSelected()
         assertEquals(4, selected.size)
@@ -182,7 +207,7 @@ class SpreadFragmentTest {
     fun proOpensEveryCardOfASpreadThatIsNotFree() {
         PlayStore.purchases.add(Purchase(RuntimeEnvironment.getApplication().getString(R.string.premium_sku),
             BillingClient.SkuType.INAPP, Purchase.PurchaseState.PURCHASED, "token", true))
-        val fragment = openSpread(R.id.spreadFragment, 4)
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 4))
         assertTrue(fragment.mainViewModel.isPRO())
         drawAll(fragment)
         assertTrue(fragment.cardViewsSelected().none { it.isLocked })
@@ -190,7 +215,7 @@ class SpreadFragmentTest {
 
     @Test
     fun theDailySpreadAsksForOneCard() {
-        val fragment = openSpread(R.id.dailySpreadFragment)
+        val fragment = openSpread(open = navigate(R.id.dailySpreadFragment))
         assertEquals(1, fragment.spreadViewModel.tag)
         assertEquals(1, fragment.hintViews.size)
         assertEquals(1, drawAll(fragment).size)
@@ -199,7 +224,7 @@ class SpreadFragmentTest {
 
     @Test
     fun browsingDealsRangesOfEightCards() {
-        val fragment = openSpread(R.id.browseCardsFragment)
+        val fragment = openSpread { it.findViewById<View>(R.id.browseCardsButton).performClick() }
         assertEquals((1..8).toList(), fragment.spreadViewModel.cardsSelected)
         assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed && !it.isLocked })
 
