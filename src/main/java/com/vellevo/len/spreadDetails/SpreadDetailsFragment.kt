@@ -16,7 +16,7 @@ import com.vellevo.len.models.SpreadModel
 class SpreadDetailsFragment : BaseFragment(R.layout.fragment_spread_details) {
     
     init {
-        isInterstitialsEnabled = true
+        interstitialsEnabled = true
     }
     
     private val binding
@@ -67,9 +67,9 @@ class SpreadDetailsFragment : BaseFragment(R.layout.fragment_spread_details) {
     
     private fun onSpreadModelLoaded(spreadModel: SpreadModel, viewsToShowAnimated: List<View>) {
         tag = spreadModel.tag
-        binding.nameTextView.text = spreadModel.getName()
+        binding.nameTextView.text = spreadModel.name
         binding.schemaImageView.setImageResource(spreadModel.schemaImage(mContext))
-        binding.descriptionTextView.text = spreadModel.getDescription()
+        binding.descriptionTextView.text = spreadModel.description
         viewsToShowAnimated.forEach { it.showAnimated() }
         
         // The lock shows only for a paid spread when the user is not PRO; INVISIBLE keeps its
@@ -98,6 +98,6 @@ class SpreadDetailsFragment : BaseFragment(R.layout.fragment_spread_details) {
     }
     
     override fun logEvent(name: String) {
-        Common.getInstance()?.logEvent(name, "spreadID" to tag)
+        Common.instance?.logEvent(name, "spreadID" to tag)
     }
 }

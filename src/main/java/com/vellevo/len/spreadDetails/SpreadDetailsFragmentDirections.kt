@@ -48,11 +48,10 @@ class SpreadDetailsFragmentDirections private constructor() {
     val savedSpreadID: Long = 0L,
     val fromOnboarding: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_spreadDetailsFragment_to_spreadFragment
+    override fun getActionId(): Int = R.id.action_spreadDetailsFragment_to_spreadFragment
 
     /* ktlint-disable max-line-length */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changing a returned bundle never touches this
         // object or later reads.
         val result = Bundle()
@@ -77,11 +76,10 @@ class SpreadDetailsFragmentDirections private constructor() {
     val savedSpreadID: Long = 0L,
     val fromOnboarding: Boolean = false,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_spreadDetailsFragment_to_dailySpreadFragment
+    override fun getActionId(): Int = R.id.action_spreadDetailsFragment_to_dailySpreadFragment
 
     /* ktlint-disable max-line-length */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tag", this.tag)
         result.putIntArray("selectedCardNums", this.selectedCardNums)

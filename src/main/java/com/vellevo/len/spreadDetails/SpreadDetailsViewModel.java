@@ -1,6 +1,6 @@
 package com.vellevo.len.spreadDetails;
 
-import a1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.LiveData;
 

@@ -1,7 +1,7 @@
 package com.vellevo.len.spreadDetails;
 
-import a1.ViewModel;
-import a1.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vellevo.len.database.SpreadsRepository;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import s3.Glide;
+import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
 

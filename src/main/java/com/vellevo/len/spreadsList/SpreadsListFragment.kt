@@ -59,7 +59,7 @@ class SpreadsListFragment :
 
         // The upgrade button is hidden only when the user is PRO at setup; a later change of
         // status does not hide it.
-        if (mainViewModel.isPRO) {
+        if (mainViewModel.isPRO()) {
             binding.upgradeButton.visibility = View.GONE
         }
         // Items arrive through LiveData tied to this fragment's lifecycle; the adapter starts
@@ -71,8 +71,7 @@ class SpreadsListFragment :
     }
 
     private fun showSpreadDetails(model: SpreadModel) {
-        navigateSafe(
-            findNavController(),
+        findNavController().navigateSafe(
             SpreadsListFragmentDirections.actionSpreadListFragmentToSpreadDetailsFragment(
                 model.tag
             )
@@ -82,7 +81,7 @@ class SpreadsListFragment :
     private fun showUpgradeFragment() {
         // Navigates by action id with no arguments, so the upgrade screen gets continueToMain's
         // default of false.
-        navigateSafe(findNavController(), R.id.action_spreadListFragment_to_upgradeFragment)
+        findNavController().navigateSafe(R.id.action_spreadListFragment_to_upgradeFragment)
     }
 
     /**
