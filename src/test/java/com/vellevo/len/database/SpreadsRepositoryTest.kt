@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.vellevo.len.LenApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,6 @@ class SpreadsRepositoryTest {
         val categories = repository.loadCategoryModelsLive().awaitValue()
         assertEquals(categories.sortedBy { it.pos }, categories)
         val spreads = repository.loadSpreadModelsLive().awaitValue()
-        assert(spreads.all { s -> categories.any { it.id == s.category_id } })
+        assertTrue(spreads.all { s -> categories.any { it.id == s.category_id } })
     }
 }
