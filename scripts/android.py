@@ -8,7 +8,8 @@
   rewritten where Debian's aapt 1 rejects it, into target/aar-res.
 - aapt makes R for the app (target/generated-sources/r-app) and every library package
   (target/generated-sources/r) and the resource APK that Robolectric reads (target/resources.ap_).
-- target/assets: src/main/assets, and each src/main/sql/<name>.sql run into <name>.sqlite.
+- target/assets: src/main/assets, and each src/main/sql/<name>.sql run into <name>.sqlite; aapt
+  packs them into the resource APK, where Robolectric's AssetManager finds them.
 - target/test-classes/com/android/tools/test_config.properties tells Robolectric where they are.
 """
 import os
