@@ -2,6 +2,7 @@ package com.vellevo.len.database
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +28,11 @@ fun <T> LiveData<T>.awaitValue(): T {
 
 @RunWith(RobolectricTestRunner::class)
 class SpreadsRepositoryTest {
-    private val repository = (RuntimeEnvironment.getApplication() as LenApplication).repository
-
     /** Room opens the Spreads.sqlite asset (identity, schema) and the DAO's queries read it. */
     @Test
     fun readsTheSpreadsAsset() {
+        AppHost.startProviders()
+        val repository = (RuntimeEnvironment.getApplication() as LenApplication).repository
         assertEquals((1..36).toList(), repository.loadCardsLive().awaitValue().map { it.num })
 
         // Tag 41 is spread id 4: the spread and its hints are looked up by tag, not by id.
