@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStore
 import com.android.billingclient.api.Purchase
@@ -83,6 +84,17 @@ class SpreadFragmentTest {
         Navigation.findNavController(it, R.id.nav_host_fragment).navigate(destination, bundleOf(*args))
     }
 
+    /** Main menu -> Spreads -> the spread's details -> Show spread. */
+    private fun showSpread(name: String): (MainActivity) -> Unit = { activity ->
+        activity.findViewById<View>(R.id.spreadsButton).performClick()
+        await { (activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)?.childCount ?: 0) > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.spreadName)?.text?.toString()?.trim() == name }.performClick()
+        await { activity.findViewById<TextView>(R.id.nameTextView)?.text == name }
+        activity.findViewById<View>(R.id.showSpreadButton).performClick()
+    }
+
     private fun tap(view: View) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
@@ -130,7 +142,8 @@ class SpreadFragmentTest {
 
     @Test
     fun drawingAndSavingASpread() {
-        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 3))
+        val fragment = openSpread(open = showSpread("Three Cards"))
+        assertEquals(3, fragment.spreadViewModel.tag)
         assertEquals(36, fragment.cardViews.size)
         assertEquals(3, fragment.hintViews.size)
         assertFalse(fragment.saveSpreadButton!!.isClickable)
@@ -215,7 +228,8 @@ class SpreadFragmentTest {
 
     @Test
     fun theDailySpreadAsksForOneCard() {
-        val fragment = openSpread(open = navigate(R.id.dailySpreadFragment))
+        val fragment = openSpread(open = showSpread("Card of the Day"))
+        assertTrue(fragment is DailySpreadFragment)
         assertEquals(1, fragment.spreadViewModel.tag)
         assertEquals(1, fragment.hintViews.size)
         assertEquals(1, drawAll(fragment).size)
