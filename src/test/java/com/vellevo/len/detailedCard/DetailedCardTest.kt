@@ -1,6 +1,8 @@
 package com.vellevo.len.detailedCard
 
 import android.content.Context
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -9,17 +11,23 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStore
 import com.android.billingclient.api.Purchase
 import com.vellevo.len.AppHost
+import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
+import com.vellevo.len.database.loadCardModel
+import com.vellevo.len.spread.SpreadFragmentBase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DetailedCardTest {
@@ -41,12 +49,44 @@ class DetailedCardTest {
             R.id.detailedCardFragment,
             bundleOf("cardNum" to cardNum, "cardIndex" to cardIndex, "spreadTag" to spreadTag)
         )
-        // Room answers on its own threads: let the main looper take their results in.
-        for (i in 1..100) {
-            ShadowLooper.idleMainLooper()
-            if (view(R.id.DetailedCard_cardNameTextView).text.isNotEmpty()) return
-            Thread.sleep(50)
+        settle()
+        await { view(R.id.DetailedCard_cardNameTextView).text.isNotEmpty() }
+    }
+
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+    /** Room answers on its own threads: waits for them, running the main looper meanwhile. */
+    private fun await(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(25)
+            settle()
         }
+        throw AssertionError("timed out")
+    }
+
+    private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
+
+    private fun spreadScreen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment as SpreadFragmentBase
+
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        settle()
+    }
+
+    /** Opens a spread screen, taps the deck to shuffle it and draws every card it asks for. */
+    private fun layOutSpread(destination: Int, tag: Int): SpreadFragmentBase {
+        activity = AppHost.launch().get()
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination, bundleOf("tag" to tag))
+        settle()
+        val spread = spreadScreen()
+        await { spread.cardViews.isNotEmpty() }
+        repeat(spread.spreadViewModel.spreadModel.number_of_cards + 1) {
+            tap(spread.cardViews.first { !spread.spreadViewModel.isCardSelected(it.num) })
+        }
+        return spread
     }
 
     private fun view(id: Int): TextView = activity.findViewById(id)
@@ -64,7 +104,7 @@ class DetailedCardTest {
         assertEquals(View.GONE, view(R.id.DetailedCard_upgradeButton).visibility)
 
         view(R.id.DetailedCard_readMoreButton).performClick()
-        ShadowLooper.idleMainLooper()
+        settle()
         val rest = view(R.id.DetailedCard_cardDescription2TextView)
         assertEquals(View.VISIBLE, rest.visibility)
         assertTrue(rest.text.toString(), rest.text.endsWith("the chance it brings does not wait long."))
@@ -96,7 +136,47 @@ class DetailedCardTest {
     fun upgradeOpensTheUpgradeScreen() {
         openCard(2, 0, 3)
         view(R.id.DetailedCard_upgradeButton).performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.upgradeFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+        settle()
+        assertEquals(R.id.upgradeFragment, destination())
+    }
+
+    @Test
+    fun aSelectedCardOpensItsMeaningAndBackReturnsToTheSpread() {
+        val spread = layOutSpread(R.id.spreadFragment, 3)
+        val drawn = spread.spreadViewModel.cardsSelected.toList()
+        assertEquals(3, drawn.size)
+
+        tap(spread.cardViewsSelected()[1])
+        assertEquals(R.id.detailedCardFragment, destination())
+        val card = runBlocking { (activity.application as LenApplication).repository.loadCardModel(drawn[1]) }
+        await { view(R.id.DetailedCard_cardNameTextView).text.toString() == card.name }
+        assertEquals("Present", view(R.id.DetailedCard_hintTitleTextView).text.toString())
+        val meaning = view(R.id.DetailedCard_cardDescription1TextView).text.toString()
+        assertTrue(meaning, meaning.isNotEmpty() && card.description.startsWith(meaning))
+
+        activity.onBackPressed()
+        settle()
+        assertEquals(R.id.spreadFragment, destination())
+        val back = spreadScreen()
+        await { back.cardViewsSelected().size == 3 }
+        assertEquals(drawn, back.spreadViewModel.cardsSelected)
+        assertTrue(back.cardViewsSelected().all { it.isFaceDisplayed })
+        assertFalse(back.spreadViewModel.locked)
+    }
+
+    @Test
+    fun backFromTheDailyCardOffersTwoMoreCards() {
+        val daily = layOutSpread(R.id.dailySpreadFragment, 1)
+        tap(daily.cardViewsSelected()[0])
+        await { view(R.id.DetailedCard_cardNameTextView).text.isNotEmpty() }
+        assertEquals("Today", view(R.id.DetailedCard_hintTitleTextView).text.toString())
+
+        activity.onBackPressed()
+        settle()
+        val back = spreadScreen()
+        await { back.hintViews.size == 3 }
+        assertEquals(3, back.spreadViewModel.spreadModel.number_of_cards)
+        tap(back.cardViews.first { !back.spreadViewModel.isCardSelected(it.num) })
+        assertEquals(2, back.spreadViewModel.cardsSelected.size)
     }
 }
