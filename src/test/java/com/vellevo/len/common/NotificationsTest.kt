@@ -9,7 +9,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.vellevo.len.AppHost
 import com.vellevo.len.R
+import com.vellevo.len.LenApplication
+import com.vellevo.len.MainActivity
 import com.vellevo.len.custom.DailyAlarmReceiver
+import com.vellevo.len.database.loadCardModel
+import com.vellevo.len.spread.DailySpreadFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,6 +30,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    /** Lets the main looper run, Room's background queries answer and the animations end. */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun theStartRegistersTheChannelAndTheDailyAlarm() {
@@ -41,19 +57,26 @@ class NotificationsTest {
     }
 
     @Test
-    fun theAlarmPostsTheDailyCard() {
+    fun theAlarmPostsTheDailyCardWhichOpensTheDailySpread() {
         AppHost.startProviders()
         DailyAlarmReceiver().onReceive(context, Intent(context, DailyAlarmReceiver::class.java))
         val shadowManager = shadowOf(context.getSystemService(NotificationManager::class.java))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (shadowManager.getNotification(123) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        await { shadowManager.getNotification(123) != null }
         val notification = shadowManager.getNotification(123)
         assertNotNull(notification)
         val view = notification.contentView.apply(context, FrameLayout(context))
         val title = view.findViewById<TextView>(R.id.notification_title).text.toString()
         assertTrue(title, title.startsWith(context.getString(R.string.SPREAD_TITLE_1) + ": "))
+
+        notification.contentIntent.send()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val daily = navHost.childFragmentManager.primaryNavigationFragment as DailySpreadFragment
+        await { daily.spreadViewModel.cardsSelected.isNotEmpty() }
+        val card = daily.spreadViewModel.cardsSelected.single()
+        val cardName = runBlocking { (activity.application as LenApplication).repository.loadCardModel(card) }.name
+        assertEquals(context.getString(R.string.SPREAD_TITLE_1) + ": " + cardName, title)
     }
 }
