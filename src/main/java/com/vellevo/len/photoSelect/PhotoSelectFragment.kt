@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
 import com.vellevo.len.BaseFragment
@@ -30,7 +30,7 @@ import kotlin.math.abs
 class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
 
     init {
-        setHideBottomBanner(true)
+        hideBottomBanner = true
     }
 
     private val args: PhotoSelectFragmentArgs by navArgs()
@@ -45,7 +45,7 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
 
     private var loadedUserDetails: UserDetails? = null
 
-    private val binding get() = get_binding() as FragmentPhotoSelectBinding
+    private val binding get() = _binding as FragmentPhotoSelectBinding
 
     override fun setupView(view: View) {
         super.setupView(view)
@@ -118,7 +118,7 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
     }
 
     private fun deleteButtonTapped() {
-        Common.getInstance()?.confirmDialog(mContext,
+        Common.instance?.confirmDialog(mContext,
             getString(R.string.PHOTOSELECT_CONFIRMBOX_DO_YOU_WANT_TO_DELETE_PICTURE),
             "",
             getString(R.string.CANCEL),
@@ -155,8 +155,9 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
                 binding.selectedImageView.customDrawToBitmap(true)
             ) {
                 when(photoSelectViewModel.personalCardType) {
-                    PersonalCardType.PERSONAL -> loadedUserDetails?.setPersonalPhotoUri(it)
-                    PersonalCardType.PARTNER -> loadedUserDetails?.setPartnerPhotoUri(it)
+                    PersonalCardType.PERSONAL -> loadedUserDetails?.personalPhotoUri = it
+                    PersonalCardType.PARTNER -> loadedUserDetails?.partnerPhotoUri = it
+                    else -> {}
                 }
 
                 loadedUserDetails?.let {
@@ -174,7 +175,7 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
         binding.deleteButton.visibility = View.VISIBLE
 
         // 画像変更したことをViewModelに通知
-        photoSelectViewModel.setPhotoChanged(true)
+        photoSelectViewModel.photoChanged = true
 
         binding.selectedImageView.setEnabled(true)
         Glide.with(this).load(uri)
@@ -239,7 +240,7 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
     override fun setupBinding(view: View) {
         super.setupBinding(view)
 
-        set_binding(FragmentPhotoSelectBinding.bind(view))
+        _binding = FragmentPhotoSelectBinding.bind(view)
     }
 
     companion object {

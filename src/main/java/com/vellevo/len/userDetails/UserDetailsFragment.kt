@@ -26,7 +26,7 @@ import com.vellevo.len.models.UserSex
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-class UserDetailsFragment : BaseFragment(R.layout.fragment_user_details) {
+open class UserDetailsFragment : BaseFragment(R.layout.fragment_user_details) {
 
     companion object {
         /**
@@ -306,12 +306,12 @@ class UserDetailsFragment : BaseFragment(R.layout.fragment_user_details) {
         }
     }
 
-    fun personalPhotoTapped(type: PersonalCardType) {
+    open fun personalPhotoTapped(type: PersonalCardType) {
         val navDirection = UserDetailsFragmentDirections.actionUserDetailsFragmentToPhotoSelectFragment(type)
         findNavController().navigateSafe(navDirection)
     }
 
-    fun closeUserDetailsFragment() {
+    open fun closeUserDetailsFragment() {
         logEvent("UserDetailsExit")
         closeFragment()
     }
@@ -324,7 +324,7 @@ class UserDetailsFragment : BaseFragment(R.layout.fragment_user_details) {
             loadedUserDetails.partnerName = binding.partnerNameEditText.text.toString()
             // Save and log only when the edited details differ from what the view model holds, so
             // pressing Done with no changes writes nothing.
-            if (userDetailsViewModel.userDetails != loadedUserDetails) {
+            if (userDetailsViewModel.getUserDetails() != loadedUserDetails) {
                 logEvent("UserDetailsChanged")
                 val logParams = loadedUserDetails.logParams()
                 // The same parameters are logged with the save event and set as super properties,

@@ -11,9 +11,8 @@ class UserDetailsFragmentDirections private constructor() {
   public data class ActionUserDetailsFragmentToPhotoSelectFragment(
     public val personalCardType: PersonalCardType
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_userDetailsFragment_to_photoSelectFragment
-    public override val arguments: Bundle
-      get() {
+    public override fun getActionId(): Int = R.id.action_userDetailsFragment_to_photoSelectFragment
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored with
         // putParcelable.

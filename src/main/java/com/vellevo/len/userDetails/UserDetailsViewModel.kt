@@ -14,7 +14,7 @@ class UserDetailsViewModel(
     /**
      * Exposed once at construction, so every observer shares the same repository-backed stream.
      */
-    val userDetailsLive: LiveData<UserDetails> = userDetailsRepository.getUserDetailsLive()
+    val userDetailsLive: LiveData<UserDetails?> = userDetailsRepository.userDetailsLive
 
     fun getUserDetails() = userDetailsLive.value
 
