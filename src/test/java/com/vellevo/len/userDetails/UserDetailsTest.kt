@@ -1,0 +1,194 @@
+package com.vellevo.len.userDetails
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
+import com.vellevo.len.AppHost
+import com.vellevo.len.LenApplication
+import com.vellevo.len.MainActivity
+import com.vellevo.len.R
+import com.vellevo.len.database.UserDetailsDatabase
+import com.vellevo.len.extensions.dateFromString
+import com.vellevo.len.models.RelationshipStatus
+import com.vellevo.len.models.UserDetails
+import com.vellevo.len.models.UserSex
+import com.vellevo.len.photoSelect.PhotoSelectFragment
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UserDetailsTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val app get() = context as LenApplication
+    private lateinit var activity: MainActivity
+
+    /** The database instance is kept in a static field, which outlives each test's files. */
+    @After
+    fun closeDatabase() {
+        val field = UserDetailsDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as UserDetailsDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The stored details once they meet ok (Room answers on its own threads). */
+    private fun awaitStored(ok: (UserDetails?) -> Boolean): UserDetails? {
+        val values = mutableListOf<UserDetails?>()
+        val live = app.userDetailsRepository.userDetailsLive
+        val observer = Observer<UserDetails?> { values.add(it?.copy()) }
+        live.observeForever(observer)
+        await { values.takeIf { it.isNotEmpty() && ok(it.last()) } }
+        live.removeObserver(observer)
+        return values.last()
+    }
+
+    private fun launchAt(destination: Int, details: UserDetails? = null) {
+        context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putBoolean("onboarding_completed", true).commit()
+        activity = AppHost.launch().get()
+        details?.let { runBlocking { app.userDetailsRepository.save(it) } }
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination)
+    }
+
+    private fun current(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Waits for the screen F to be shown. */
+    private inline fun <reified F : Fragment> on(): View = await { (current() as? F)?.view }
+
+    private fun <T : View> find(id: Int): T = current()!!.requireView().findViewById(id)
+
+    private fun pickDate(field: Int, year: Int, month: Int, day: Int) {
+        find<View>(field).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun choose(group: Int, index: Int) = find<RadioGroup>(group).getChildAt(index).performClick()
+
+    private fun doneOffered() = find<View>(R.id.doneButton).let { it.isShown && it.isEnabled }
+
+    @Test
+    fun doneIsOfferedOnlyForACompleteFormAndStoresTheDetails() {
+        launchAt(R.id.userDetailsFragment)
+        on<UserDetailsFragment>()
+        await { find<View>(R.id.doneButton).takeIf { it.visibility == View.GONE } }
+        assertTrue(find<View>(R.id.privacyTextView).isShown)
+        assertFalse(find<View>(R.id.partnerDetails).isShown)
+
+        choose(R.id.sexSelectRadioGroup, 1)
+        find<android.widget.EditText>(R.id.nameEditText).setText("Anna")
+        choose(R.id.relationshipSelectRadioGroup, 0)
+        assertTrue(find<View>(R.id.partnerDetails).isShown)
+        assertFalse(doneOffered())
+        pickDate(R.id.birthdateEditText, 1990, 4, 17)
+        assertFalse(doneOffered())
+
+        choose(R.id.relationshipSelectRadioGroup, 1)
+        assertFalse(find<View>(R.id.partnerDetails).isShown)
+        assertTrue(doneOffered())
+
+        choose(R.id.relationshipSelectRadioGroup, 2)
+        assertFalse(doneOffered())
+        find<android.widget.EditText>(R.id.partnerNameEditText).setText("Ben")
+        pickDate(R.id.partnerBirthdateEditText, 1988, 1, 3)
+        assertTrue(doneOffered())
+
+        find<View>(R.id.doneButton).performClick()
+        val stored = awaitStored { it != null }
+        assertEquals(UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.MALE, RelationshipStatus.DREAM_ABOUT_SOMEONE,
+            "Ben", dateFromString("1988-02-03")), stored)
+        assertEquals(R.id.MainFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    private fun pngFile(name: String, width: Int, height: Int): File {
+        val file = File(context.cacheDir, name)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    @Test
+    fun aPickedPhotoIsSavedOnOkAndRemovedOnDelete() {
+        val details = UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.FEMALE, RelationshipStatus.DONTHAVE_PARTNER)
+        launchAt(R.id.userDetailsFragment, details = details)
+        on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
+        on<PhotoSelectFragment>()
+        assertEquals("Anna", await { find<android.widget.TextView>(R.id.nameTextView).text?.toString()?.ifEmpty { null } })
+
+        find<View>(R.id.galleryButton).performClick()
+        val chooser = shadowOf(activity).peekNextStartedActivityForResult().intent
+        assertEquals(Intent.ACTION_GET_CONTENT, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.action)
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile("picked.png", 300, 400))))
+        await { find<com.vellevo.len.common.ZoomImageView>(R.id.selectedImageView).drawable }
+        find<ImageButton>(R.id.okButton).performClick()
+
+        val photo = File(context.filesDir, "personal_image.jpg")
+        val withPhoto = awaitStored { it?.personalPhotoUri != null }
+        assertEquals(Uri.fromFile(photo).toString(), withPhoto?.personalPhotoUri)
+        val saved = photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertTrue(Color.blue(saved.getPixel(saved.width / 2, saved.height / 2)) > 200)
+
+        on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
+        on<PhotoSelectFragment>()
+        await { find<View>(R.id.deleteButton).takeIf { it.isShown } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitStored { it?.personalPhotoUri == null }
+        assertFalse(photo.exists())
+    }
+
+    @Test
+    fun aFirstStartImportsTheOldProfile() {
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("userName", "Anna").putString("userDate", "1990-05-17")
+            .putString("partnerName", "Ben").putString("partnerDate", "1988-02-03")
+            .putInt("userSex", 0).putInt("userPartner", 0).commit()
+        val photo = File(context.filesDir, "personal_image.jpg")
+        pngFile("old.png", 400, 300).copyTo(photo)
+
+        activity = AppHost.launch().get()
+        val stored = awaitStored { it != null }
+        assertEquals(UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.MALE, RelationshipStatus.HAVE_PARTNER,
+            "Ben", dateFromString("1988-02-03"), photo.toURI().toString()), stored)
+        val fixed = photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(0.818f, fixed.width.toFloat() / fixed.height, 0.01f)
+        assertFalse(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).contains("userName"))
+        assertTrue(context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).getBoolean("onboarding_completed", false))
+    }
+}
