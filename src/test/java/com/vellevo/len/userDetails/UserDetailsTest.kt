@@ -1,7 +1,6 @@
 package com.vellevo.len.userDetails
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -11,9 +10,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
-import android.widget.ImageButton
 import android.widget.RadioGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
@@ -21,6 +23,7 @@ import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
+import com.vellevo.len.common.ZoomImageView
 import com.vellevo.len.database.UserDetailsDatabase
 import com.vellevo.len.extensions.dateFromString
 import com.vellevo.len.models.RelationshipStatus
@@ -113,7 +116,7 @@ class UserDetailsTest {
         assertFalse(find<View>(R.id.partnerDetails).isShown)
 
         choose(R.id.sexSelectRadioGroup, 1)
-        find<android.widget.EditText>(R.id.nameEditText).setText("Anna")
+        find<EditText>(R.id.nameEditText).setText("Anna")
         choose(R.id.relationshipSelectRadioGroup, 0)
         assertTrue(find<View>(R.id.partnerDetails).isShown)
         assertFalse(doneOffered())
@@ -126,7 +129,7 @@ class UserDetailsTest {
 
         choose(R.id.relationshipSelectRadioGroup, 2)
         assertFalse(doneOffered())
-        find<android.widget.EditText>(R.id.partnerNameEditText).setText("Ben")
+        find<EditText>(R.id.partnerNameEditText).setText("Ben")
         pickDate(R.id.partnerBirthdateEditText, 1988, 1, 3)
         assertTrue(doneOffered())
 
@@ -137,11 +140,17 @@ class UserDetailsTest {
         assertEquals(R.id.MainFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    private fun pngFile(name: String, width: Int, height: Int): File {
-        val file = File(context.cacheDir, name)
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+    private fun pngFile(file: File, width: Int, height: Int, color: Int = Color.BLUE): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** The saved JPEG's centre, its channels rounded to black or full. */
+    private fun centreColour(file: File): Int {
+        val bitmap = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        return Color.rgb(Color.red(pixel) / 128 * 255, Color.green(pixel) / 128 * 255, Color.blue(pixel) / 128 * 255)
     }
 
     @Test
@@ -150,20 +159,33 @@ class UserDetailsTest {
         launchAt(R.id.userDetailsFragment, details = details)
         on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
         on<PhotoSelectFragment>()
-        assertEquals("Anna", await { find<android.widget.TextView>(R.id.nameTextView).text?.toString()?.ifEmpty { null } })
+        assertEquals("Anna", await { find<TextView>(R.id.nameTextView).text?.toString()?.ifEmpty { null } })
 
         find<View>(R.id.galleryButton).performClick()
         val chooser = shadowOf(activity).peekNextStartedActivityForResult().intent
         assertEquals(Intent.ACTION_GET_CONTENT, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.action)
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile("picked.png", 300, 400))))
-        await { find<com.vellevo.len.common.ZoomImageView>(R.id.selectedImageView).drawable }
-        find<ImageButton>(R.id.okButton).performClick()
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile(File(context.cacheDir, "picked.png"), 300, 400))))
+        await { find<ZoomImageView>(R.id.selectedImageView).drawable }
+        find<View>(R.id.okButton).performClick()
 
         val photo = File(context.filesDir, "personal_image.jpg")
         val withPhoto = awaitStored { it?.personalPhotoUri != null }
         assertEquals(Uri.fromFile(photo).toString(), withPhoto?.personalPhotoUri)
-        val saved = photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        assertTrue(Color.blue(saved.getPixel(saved.width / 2, saved.height / 2)) > 200)
+        assertEquals(Color.BLUE, centreColour(photo))
+
+        on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
+        on<PhotoSelectFragment>()
+        val stored = await { find<ZoomImageView>(R.id.selectedImageView).drawable }
+        find<View>(R.id.cameraButton).performClick()
+        val camera = shadowOf(activity).peekNextStartedActivityForResult().intent
+        val capture = camera.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        assertEquals("com.vellevo.len.fileprovider", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.authority)
+        pngFile(File(context.cacheDir, "images").listFiles()!!.single(), 300, 400, Color.RED)
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        await { find<ZoomImageView>(R.id.selectedImageView).drawable.takeIf { it !== stored } }
+        find<View>(R.id.okButton).performClick()
+        assertEquals(Color.RED, centreColour(photo))
 
         on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
         on<PhotoSelectFragment>()
@@ -180,7 +202,7 @@ class UserDetailsTest {
             .putString("partnerName", "Ben").putString("partnerDate", "1988-02-03")
             .putInt("userSex", 0).putInt("userPartner", 0).commit()
         val photo = File(context.filesDir, "personal_image.jpg")
-        pngFile("old.png", 400, 300).copyTo(photo)
+        pngFile(File(context.cacheDir, "old.png"), 400, 300).copyTo(photo)
 
         activity = AppHost.launch().get()
         val stored = awaitStored { it != null }
