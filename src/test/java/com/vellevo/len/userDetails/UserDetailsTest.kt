@@ -9,13 +9,18 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
@@ -23,17 +28,18 @@ import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
+import com.vellevo.len.common.PersonalCardType
+import com.vellevo.len.common.PersonalCardView
 import com.vellevo.len.common.ZoomImageView
-import com.vellevo.len.database.UserDetailsDatabase
 import com.vellevo.len.extensions.dateFromString
 import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.UserDetails
 import com.vellevo.len.models.UserSex
 import com.vellevo.len.photoSelect.PhotoSelectFragment
+import com.vellevo.len.spread.SpreadFragment
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,14 +57,6 @@ class UserDetailsTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val app get() = context as LenApplication
     private lateinit var activity: MainActivity
-
-    /** The database instance is kept in a static field, which outlives each test's files. */
-    @After
-    fun closeDatabase() {
-        val field = UserDetailsDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as UserDetailsDatabase?)?.close()
-        field.set(null, null)
-    }
 
     private fun <T> await(value: () -> T?): T {
         repeat(300) {
@@ -80,11 +78,11 @@ class UserDetailsTest {
         return values.last()
     }
 
-    private fun launchAt(destination: Int, details: UserDetails? = null) {
+    private fun launchAt(destination: Int, details: UserDetails? = null, args: Bundle? = null) {
         context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit().putBoolean("onboarding_completed", true).commit()
         activity = AppHost.launch().get()
         details?.let { runBlocking { app.userDetailsRepository.save(it) } }
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination)
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination, args)
     }
 
     private fun current(): Fragment? =
@@ -107,9 +105,28 @@ class UserDetailsTest {
 
     private fun doneOffered() = find<View>(R.id.doneButton).let { it.isShown && it.isEnabled }
 
+    private fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    }
+
+    /** The three-card spread, drawn: its personal cards have come in. */
+    private fun drawnSpread(): SpreadFragment {
+        launchAt(R.id.spreadFragment, args = bundleOf("tag" to 3))
+        on<SpreadFragment>()
+        val spread = current() as SpreadFragment
+        await { spread.spreadViewModel.spreadDataModelLive.value }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        repeat(4) { tap(spread.cardViews.first { !spread.spreadViewModel.isCardSelected(it.num) }) }
+        return spread
+    }
+
     @Test
-    fun doneIsOfferedOnlyForACompleteFormAndStoresTheDetails() {
-        launchAt(R.id.userDetailsFragment)
+    fun aPersonalCardWithoutDetailsLeadsToTheFormWhoseDoneStoresThem() {
+        val spread = drawnSpread()
+        tap((spread.requireView() as ViewGroup).descendants.filterIsInstance<PersonalCardView>().first { it.type == PersonalCardType.PERSONAL })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         on<UserDetailsFragment>()
         await { find<View>(R.id.doneButton).takeIf { it.visibility == View.GONE } }
         assertTrue(find<View>(R.id.privacyTextView).isShown)
@@ -137,7 +154,9 @@ class UserDetailsTest {
         val stored = awaitStored { it != null }
         assertEquals(UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.MALE, RelationshipStatus.DREAM_ABOUT_SOMEONE,
             "Ben", dateFromString("1988-02-03")), stored)
-        assertEquals(R.id.MainFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+        on<SpreadFragment>()
+        assertEquals(" Anna ", await { find<TextView>(R.id.userName).text.toString().ifEmpty { null } })
+        assertEquals(" Ben ", find<TextView>(R.id.partnerName).text.toString())
     }
 
     private fun pngFile(file: File, width: Int, height: Int, color: Int = Color.BLUE): File {
