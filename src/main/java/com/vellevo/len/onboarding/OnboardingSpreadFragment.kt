@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class OnboardingSpreadFragment : SpreadFragment(R.layout.fragment_spread) {
 
     init {
-        setHideBottomBanner(true)
+        hideBottomBanner = true
     }
 
     private lateinit var doneButton: Button
@@ -62,13 +62,13 @@ class OnboardingSpreadFragment : SpreadFragment(R.layout.fragment_spread) {
         LenConfig.instance.onboardingCompleted = true
         spreadViewModel.saveToJournal(
             context = mContext,
-            title = ""
+            notes = ""
         ) { savedSpreadModel: SavedSpreadModel ->
             val image = fieldScreenshot(cardViewsSelected())
             if (image != null) {
                 savedSpreadModel.setImage(image, mContext)
             }
-            mainViewModel.setOnboardingSpreadSaved(true)
+            mainViewModel.onboardingSpreadSaved = true
             // Set just before navigating so the upgrade screen receives true for this transition
             // only.
             continueToMain = true
@@ -80,7 +80,7 @@ class OnboardingSpreadFragment : SpreadFragment(R.layout.fragment_spread) {
 
     override fun showUpgradeFragment() {
         val action = OnboardingSpreadFragmentDirections.actionOnboardingSpreadFragmentToUpgradeFragment(continueToMain)
-        navigateSafe(findNavController(), action)
+        findNavController().navigateSafe(action)
         // Reset so any other call to show the upgrade screen passes false.
         continueToMain = false
     }

@@ -12,10 +12,9 @@ class OnboardingSpreadFragmentDirections private constructor() {
     data class ActionOnboardingSpreadFragmentToUpgradeFragment(
         val continueToMain: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_onboardingSpreadFragment_to_upgradeFragment
+        override fun getActionId(): Int = R.id.action_onboardingSpreadFragment_to_upgradeFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("continueToMain", this.continueToMain)
                 return result
@@ -33,10 +32,9 @@ class OnboardingSpreadFragmentDirections private constructor() {
         val spreadTag: Int,
         val customHintTitle: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.action_spreadFragment_to_detailedCardFragment
+        override fun getActionId(): Int = R.id.action_spreadFragment_to_detailedCardFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("cardNum", this.cardNum)
                 result.putInt("cardIndex", this.cardIndex)
@@ -55,10 +53,9 @@ class OnboardingSpreadFragmentDirections private constructor() {
         val spreadID: Int,
         val savedSpreadID: Long = 0L
     ) : NavDirections {
-        override val actionId: Int = R.id.action_spreadFragment_to_detailedPersonalCardFragment
+        override fun getActionId(): Int = R.id.action_spreadFragment_to_detailedPersonalCardFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // PersonalCardType must be Parcelable or Serializable (enums count as
                 // Serializable); otherwise building the arguments throws at navigation time.

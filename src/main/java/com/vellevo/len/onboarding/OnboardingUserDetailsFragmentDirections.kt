@@ -13,11 +13,10 @@ class OnboardingUserDetailsFragmentDirections private constructor() {
         val tag: Int = 3,
         val fromOnboarding: Boolean = true
     ) : NavDirections {
-        override val actionId: Int =
+        override fun getActionId(): Int =
                 R.id.action_onboardingUserDetailsFragment_to_onboardingSpreadFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("tag", this.tag)
                 result.putBoolean("fromOnboarding", this.fromOnboarding)
