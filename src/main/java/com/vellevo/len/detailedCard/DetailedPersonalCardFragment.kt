@@ -80,7 +80,7 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
     }
 
     private fun fixCardImage() {
-        val userDetails = detailedPersonalCardViewModel.getDetailedPersonalCardLiveModel().value?.userDetails
+        val userDetails = detailedPersonalCardViewModel.detailedPersonalCardLiveModel.value?.userDetails
         cardImageView?.let {
             // Only a male user's PERSONAL or PARTNER card is mirrored; taking abs first keeps
             // repeated calls from flipping the image back and forth.
@@ -93,14 +93,14 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
 
     private fun modelLoaded() {
 
-        val userDetails = detailedPersonalCardViewModel.getDetailedPersonalCardLiveModel().value?.userDetails
-        val description = detailedPersonalCardViewModel.getDetailedPersonalCardLiveModel().value?.cardDescription ?: ""
+        val userDetails = detailedPersonalCardViewModel.detailedPersonalCardLiveModel.value?.userDetails
+        val description = detailedPersonalCardViewModel.detailedPersonalCardLiveModel.value?.cardDescription ?: ""
 
         // An empty or still-null description means the model isn't ready, so nothing is shown
         // until a later emission carries text.
         if (description.isNotEmpty()) {
 
-            val personalCardType = detailedPersonalCardViewModel.getPersonalCardType()
+            val personalCardType = detailedPersonalCardViewModel.personalCardType
 
             // Card Type Headline
             var cardTypeDescription: String = ""
@@ -136,7 +136,7 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
 
             // A photo is composited onto the card; without one the card is only mirrored, so both
             // branches are not applied together.
-            val personalBitmap = userDetails?.photoBitmap(mContext, detailedPersonalCardViewModel.getPersonalCardType())
+            val personalBitmap = userDetails?.photoBitmap(mContext, detailedPersonalCardViewModel.personalCardType)
 
             if (personalBitmap != null) {
                 setPersonalImage(personalBitmap)
@@ -145,11 +145,11 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
             }
 
             // Label; falls back to the card description when no PRO label applies
-            var mLabel: String? = description
+            var mLabel: String = description
             // Non-PRO users see a fixed upsell label in place of the description for PARTNER and
             // RELATIONSHIP; PERSONAL always keeps the description.
             if (!mainViewModel.isPRO()) {
-                when (detailedPersonalCardViewModel.getPersonalCardType()) {
+                when (detailedPersonalCardViewModel.personalCardType) {
                     PersonalCardType.PERSONAL -> { }
                     PersonalCardType.PARTNER -> {
                         val sex = detailedPersonalCardViewModel.getDetailedPersonalCardModel().userDetails?.sex
@@ -203,7 +203,7 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
         // Matches the label rule above: non-PRO users get no read-more banner on the cards whose
         // text is replaced by an upsell label.
         if (!mainViewModel.isPRO() &&
-            listOf(PersonalCardType.PARTNER, PersonalCardType.RELATIONSHIP).contains(detailedPersonalCardViewModel.getPersonalCardType())
+            listOf(PersonalCardType.PARTNER, PersonalCardType.RELATIONSHIP).contains(detailedPersonalCardViewModel.personalCardType)
         ) return
 
         super.showReadMoreBanner()
@@ -214,8 +214,8 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
 
         // Photos cannot be changed for journal entries or relationship cards, so the button is
         // hidden there instead of being wired.
-        if (detailedPersonalCardViewModel.getLoadedFromJournal() ||
-            detailedPersonalCardViewModel.getPersonalCardType() == PersonalCardType.RELATIONSHIP) {
+        if (detailedPersonalCardViewModel.loadedFromJournal ||
+            detailedPersonalCardViewModel.personalCardType == PersonalCardType.RELATIONSHIP) {
             selectPhotoButton?.visibility = View.GONE
         } else {
             selectPhotoButton?.setOnClickListener { photoSelectButtonTapped() }
@@ -223,7 +223,7 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
 
         // The observer is tied to the fragment's lifecycle, not the view's, so it may fire while
         // views are released; the null-safe view calls allow for this.
-        detailedPersonalCardViewModel.getDetailedPersonalCardLiveModel().observe(this, Observer { modelLoaded() })
+        detailedPersonalCardViewModel.detailedPersonalCardLiveModel.observe(this, Observer { modelLoaded() })
     }
     //endregion
 }

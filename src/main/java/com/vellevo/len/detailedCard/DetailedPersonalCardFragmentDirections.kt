@@ -11,11 +11,10 @@ class DetailedPersonalCardFragmentDirections private constructor() {
   public data class ActionDetailedPersonalCardFragmentToUpgradeFragment(
     val continueToMain: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_detailedPersonalCardFragment_to_upgradeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "continueToMain" must match the argument name the destination reads; false is
         // sent when the caller omits it.
@@ -27,11 +26,10 @@ class DetailedPersonalCardFragmentDirections private constructor() {
   public data class ActionDetailedPersonalCardFragmentToPhotoSelectFragment(
     val personalCardType: PersonalCardType
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_detailedPersonalCardFragment_to_photoSelectFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs on the class, not the value; an enum satisfies the Serializable
         // branch, so the argument is stored under "personalCardType" as Serializable.

@@ -47,7 +47,7 @@ class DetailedPersonalCardViewModel(
             ) { onSavedSpreadChanged(it) }
         } else {
             detailedPersonalCardLiveModel.addSource(
-                userDetailsRepository.getUserDetailsLive()
+                userDetailsRepository.userDetailsLive
             ) { onUserDetailsChanged(it) }
         }
         // The description source is added in both cases, since the card needs user details and a
@@ -115,7 +115,7 @@ class DetailedPersonalCardViewModel(
         return when (status) {
             RelationshipStatus.DONTHAVE_PARTNER -> {
                 val idealZodiac = repository.findIdealZodiac(idealPartnerNum, partnerZodiac)
-                repository.idealDescription(idealZodiac, partnerSex)
+                repository.idealDescription(idealZodiac ?: return null, partnerSex)
             }
             RelationshipStatus.HAVE_PARTNER, RelationshipStatus.DREAM_ABOUT_SOMEONE -> {
                 repository.partnerDescription(partnerZodiac, partnerSex)
