@@ -101,7 +101,10 @@ class DetailedPersonalCardViewModel(
                 val desc = when (personalCardType) {
                     PersonalCardType.RELATIONSHIP -> relationshipDescription(userZodiac, partnerZodiac)
                     PersonalCardType.PERSONAL -> personalCardDescription(userZodiac, zeroBasedUserSex)
-                    PersonalCardType.PARTNER -> partnerCardDescription(partnerZodiac, oppositeZeroBasedSex, userDetails.relationshipStatus)
+                    PersonalCardType.PARTNER -> partnerCardDescription(
+                        // without a partner the ideal one is matched to the user's own sign (matches.personal)
+                        if (userDetails.relationshipStatus == RelationshipStatus.DONTHAVE_PARTNER) userZodiac else partnerZodiac,
+                        oppositeZeroBasedSex, userDetails.relationshipStatus)
                 }
 
                 // Setting this value triggers onCardDescriptionChanged through the mediator, which
