@@ -2,6 +2,7 @@ package com.vellevo.len
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -87,12 +88,21 @@ class StartTest {
     }
 
     @Test
-    fun proHidesTheBanner() {
+    fun proHidesTheBannerThatASpreadShows() {
         completeOnboarding()
         val activity = AppHost.launch().get()
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.spreadFragment, Bundle().apply { putInt("tag", 3) })
+        idle()
+        val banner = activity.findViewById<View>(R.id.MainActivity_BannerViewHolder)
+        assertEquals(View.VISIBLE, banner.visibility)
+
         activity.mainViewModel.setPRO(true)
         idle()
         assertTrue(LenConfig.instance.savedIsPRO)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.MainActivity_BannerViewHolder).visibility)
+        assertEquals(View.GONE, banner.visibility)
+
+        activity.mainViewModel.setPRO(false)
+        idle()
+        assertEquals(View.VISIBLE, banner.visibility)
     }
 }
