@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import s3.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
 
@@ -225,7 +225,7 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         public final void bind(Bitmap savedSpreadScreenshot, String str, long j) {
             Intrinsics.checkNotNullParameter(savedSpreadScreenshot, "savedSpreadScreenshot");
-            ((RequestBuilder) ImageLoader.with(this.view).load(savedSpreadScreenshot).placeholder(R.drawable.spread_default)).into(this.spreadIconImageView);
+            ((RequestBuilder) Glide.with(this.view).load(savedSpreadScreenshot).placeholder(R.drawable.spread_default)).into(this.spreadIconImageView);
             this.spreadNameTextView.setText(str);
             this.spreadDateTextView.setText(LongKt.toDateString(j));
         }

@@ -13,6 +13,7 @@ import com.vellevo.len.extensions.hideAnimated
 import com.vellevo.len.extensions.navigateSafe
 import com.vellevo.len.extensions.showAnimated
 import com.vellevo.len.models.SavedSpreadModel
+import com.vellevo.len.models.SpreadModel
 
 /**
  * Lists saved spreads and starts the old-journal import when the view is set up.
@@ -30,7 +31,7 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
         get() = _binding as FragmentJournalBinding
 
     init {
-        setInterstitialsEnabled(true)
+        interstitialsEnabled = true
     }
 
     open fun loadSpreadFragment(savedSpread: SavedSpreadModel) {
@@ -80,7 +81,7 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
         }
     }
 
-    private fun onSpreadModelsChanged(spreadModels: List<SavedSpreadModel>) {
+    private fun onSpreadModelsChanged(spreadModels: List<SpreadModel>) {
         // Every spread-model change builds a new adapter and replaces the previous one.
         val adapterModel = JournalAdapter(null, mContext, spreadModels).apply {
             setItemOnClick {
@@ -133,6 +134,7 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
             false -> {
                 journalViewModel.deleteOldJournal(mContext)
             }
+            null -> {}
         }
     }
 

@@ -17,14 +17,13 @@ class JournalFragmentDirections private constructor() {
     val savedSpreadID: Long = 0L,
     val fromOnboarding: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_journalFragment_to_spreadFragment
+    override fun getActionId(): Int = R.id.action_journalFragment_to_spreadFragment
 
     /**
      * The keys must match the argument names the destination reads back; renaming one here without
      * the other makes that side fall back to its own default.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tag", this.tag)
         // A null array is stored under the key as null rather than omitted, so the receiver sees
@@ -46,10 +45,9 @@ class JournalFragmentDirections private constructor() {
     val savedSpreadID: Long = 0L,
     val fromOnboarding: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_journalFragment_to_dailySpreadFragment
+    override fun getActionId(): Int = R.id.action_journalFragment_to_dailySpreadFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("tag", this.tag)
         result.putIntArray("selectedCardNums", this.selectedCardNums)
