@@ -141,7 +141,8 @@ def main():
                "-S", os.path.join(MAIN, "res")]
     for res in res_dirs:
         command += ["-S", res]
-    command += ["-I", FRAMEWORK, "-J", gen, "-F", apk,
+    assets = make_assets()
+    command += ["-I", FRAMEWORK, "-J", gen, "-F", apk, "-A", assets,
                 "--extra-packages", ":".join(sorted(set(packages)))]
     subprocess.run(command, check=True)
     # kotlinc reads only the app's R: the library R sources would hide nested classes of their
@@ -150,7 +151,6 @@ def main():
     shutil.rmtree(os.path.dirname(os.path.dirname(os.path.dirname(app_r))), ignore_errors=True)
     os.makedirs(app_r)
     shutil.move(os.path.join(gen, "com", "vellevo", "len", "R.java"), app_r)
-    assets = make_assets()
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:

@@ -1,0 +1,241 @@
+package com.vellevo.len.journal
+
+import android.content.Context
+import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.vellevo.len.AppHost
+import com.vellevo.len.LenApplication
+import com.vellevo.len.MainActivity
+import com.vellevo.len.R
+import com.vellevo.len.database.JournalDatabase
+import com.vellevo.len.models.RelationshipStatus
+import com.vellevo.len.models.SavedSpreadModel
+import com.vellevo.len.models.UserDetails
+import com.vellevo.len.models.UserSex
+import com.vellevo.upload.UploadReceiver
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.text.DateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class JournalTest {
+    private val app = RuntimeEnvironment.getApplication() as LenApplication
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun onboardingDone() {
+        // Crashlytics hands uncaught exceptions on to the default handler, which the test JVM leaves unset.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
+            .putBoolean("onboarding_completed", true).commit()
+    }
+
+    /** The journal database is kept in a static field, which outlives each test's files. */
+    @After
+    fun closeJournalDatabase() {
+        val field = JournalDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as JournalDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    /** Starts the app and opens the journal from the main menu. */
+    private fun openJournal() {
+        activity = AppHost.launch().get()
+        activity.findViewById<View>(R.id.journalButton).performClick()
+        settle { currentDestination() == R.id.journalFragment }
+    }
+
+    private fun currentDestination() =
+        Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
+
+    /** Runs the main looper while Room and the view model work on other threads. */
+    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun noSavedSpreadsShown() = activity.findViewById<View>(R.id.noSavedSpreadsView).alpha == 1f
+
+    private fun savedCount() = runBlocking { app.journalRepository.numberOfSavedSpreads() }
+
+    private fun savedSpreads(): List<SavedSpreadModel> {
+        var list: List<SavedSpreadModel>? = null
+        val live = app.journalRepository.savedSpreadsLive
+        val observer = Observer<List<SavedSpreadModel>> { list = it }
+        live.observeForever(observer)
+        settle { list != null }
+        live.removeObserver(observer)
+        return list!!
+    }
+
+    private fun save(model: SavedSpreadModel) = runBlocking { app.journalRepository.saveSpread(model) }
+
+    private fun png(color: Int): ByteArray {
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+    @Test
+    fun withNoSavedSpreadsTheEmptyViewShows() {
+        openJournal()
+        settle { noSavedSpreadsShown() }
+        assertEquals(0, rows().size)
+    }
+
+    @Test
+    fun savedSpreadsAreListedWithNameAndDate() {
+        val timestamp = 1_600_000_000L
+        save(SavedSpreadModel(null, 3, "plain", timestamp, listOf(1, 2, 3)))
+        val details = UserDetails(0, "Ann", Date(0), UserSex.FEMALE, RelationshipStatus.HAVE_PARTNER, "Bob", Date(0))
+        save(SavedSpreadModel(null, 41, "ours", timestamp + 60, listOf(4, 5, 6, 7), details))
+
+        openJournal()
+        settle { rows().size == 2 }
+
+        val names = rows().map { it.text(R.id.SavedSpread_spreadName) }.sorted()
+        assertEquals(listOf("Ann & Bob - Love Square", "Three Cards"), names)
+        val date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(Date(timestamp * 1000))
+        val threeCards = rows().first { it.text(R.id.SavedSpread_spreadName) == "Three Cards" }
+        assertEquals(date, threeCards.text(R.id.SavedSpread_spreadDate))
+        assertFalse(noSavedSpreadsShown())
+    }
+
+    @Test
+    fun deleteAsksThenRemovesTheRowAndItsFiles() {
+        val personal = File(app.filesDir, "personal.jpg").apply { writeBytes(png(Color.RED)) }
+        val partner = File(app.filesDir, "partner.jpg").apply { writeBytes(png(Color.BLUE)) }
+        val details = UserDetails(0, "Ann", Date(0), UserSex.FEMALE, RelationshipStatus.HAVE_PARTNER, "Bob", Date(0),
+            personal.toURI().toString(), partner.toURI().toString())
+        val model = SavedSpreadModel(null, 3, "to delete", 1_600_000_000L, listOf(1, 2, 3), details)
+        val id = save(model)
+        model.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), app)
+        val screenshot = File(app.filesDir, "SavedSpread_$id.png")
+        assertTrue(screenshot.exists())
+
+        openJournal()
+        settle { rows().size == 1 }
+        rows()[0].findViewById<View>(R.id.SavedSpread_deleteIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Nothing goes before the user confirms.
+        val dialog = latestDialog()!!
+        assertEquals(1, savedCount())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { rows().isEmpty() && noSavedSpreadsShown() }
+
+        assertEquals(0, savedCount())
+        assertFalse(screenshot.exists())
+        assertFalse(personal.exists())
+        assertFalse(partner.exists())
+    }
+
+    /**
+     * The legacy database as OldJournalDBHelper reads it: journal rows with their screenshot, and
+     * the couple's photos in images.
+     */
+    private fun buildOldJournal(withUnknownSpread: Boolean = true): File {
+        val file = app.getDatabasePath("journal")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.version = 1
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, personal BLOB, partner BLOB)")
+            db.execSQL("CREATE TABLE journal (_id INTEGER PRIMARY KEY, savetime INTEGER, cards TEXT, screenshot BLOB," +
+                " spreadID INTEGER, username TEXT, userdate TEXT, usersex INTEGER, partnertype INTEGER," +
+                " partnername TEXT, partnerdate TEXT, comment TEXT, imageID INTEGER)")
+            db.execSQL("INSERT INTO images VALUES (1, ?, ?)", arrayOf<Any>(png(Color.RED), png(Color.BLUE)))
+            val insert = "INSERT INTO journal VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+            // Three cards (old id 1 -> tag 3) with the couple and a screenshot.
+            db.execSQL(insert, arrayOf<Any?>(1, 1_500_000_000L, "5,6,7", png(Color.GREEN), OldSpreadIDs.SPREAD_THREE,
+                "Ann", "1990-05-01", 1, 0, "Bob", "1988-02-03", "first", 1))
+            // Card of the day (old id 0 -> tag 1), no user details (the dates do not parse).
+            db.execSQL(insert, arrayOf<Any?>(2, 1_500_000_100L, "9", null, OldSpreadIDs.SPREAD_ONE,
+                "", "", 0, 0, "", "", "second", null))
+            // An old spread id the new app does not know.
+            if (withUnknownSpread) db.execSQL(insert, arrayOf<Any?>(3, 1_500_000_200L, "1,2,3", null, OldSpreadIDs.SPREAD_SEVEN_ONBOARD,
+                "", "", 0, 0, "", "", "unknown", null))
+        }
+        return file
+    }
+
+    @Test
+    fun anOldJournalThatImportsWhollyIsDeletedWithoutAsking() {
+        val oldJournal = buildOldJournal(withUnknownSpread = false)
+        openJournal()
+        settle { rows().size == 2 && !oldJournal.exists() }
+        assertEquals(null, latestDialog())
+    }
+
+    @Test
+    fun oldJournalImportsTheGoodEntriesAndUploadsTheDatabaseOnError() {
+        val oldJournal = buildOldJournal()
+        val store = File(app.cacheDir, "received").apply { mkdirs() }
+        UploadReceiver(store).use { receiver ->
+            openJournal()
+            settle { latestDialog()?.isShowing == true }
+
+            val imported = savedSpreads()
+            assertEquals(listOf("first", "second"), imported.map { it.notes }.sorted())
+            val first = imported.first { it.notes == "first" }
+            assertEquals(3, first.spread_tag)
+            assertEquals(listOf(5, 6, 7), first.selectedCardNums)
+            assertEquals(1_500_000_000L, first.timestamp)
+            assertEquals("Bob", first.userDetails!!.partnerName)
+            assertEquals(UserSex.FEMALE, first.userDetails!!.sex)
+            assertTrue(File(app.filesDir, "SavedSpread_${first.id}.png").exists())
+            assertTrue(File(java.net.URI(first.userDetails!!.personalPhotoUri!!)).exists())
+            assertEquals(null, imported.first { it.notes == "second" }.userDetails)
+            settle { rows().size == 2 }
+
+            // The error dialog offers the upload of the old database.
+            val dialog = latestDialog()!!
+            assertEquals(app.getString(R.string.JOURNAL_OLD_IMPORT_ERROR_MESSAGE),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val uploaded = receiver.received.poll(20, TimeUnit.SECONDS)
+            assertNotNull("nothing reached the receiver", uploaded)
+            assertEquals("${app.packageName}-21090101", uploaded!!.name)
+            assertArrayEquals(oldJournal.readBytes(), uploaded.readBytes())
+        }
+    }
+}
