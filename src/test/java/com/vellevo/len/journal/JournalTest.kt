@@ -12,16 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
-import com.vellevo.len.database.JournalDatabase
 import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.models.UserDetails
 import com.vellevo.len.models.UserSex
+import com.vellevo.len.spread.SpreadFragmentBase
 import com.vellevo.upload.UploadReceiver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -29,11 +28,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
@@ -42,6 +41,10 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+/**
+ * The journal through the app's own screens: the list, reopening, deleting, and the import of the
+ * old journal with the upload of one that failed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JournalTest {
     private val app = RuntimeEnvironment.getApplication() as LenApplication
@@ -55,17 +58,10 @@ class JournalTest {
             .putBoolean("onboarding_completed", true).commit()
     }
 
-    /** The journal database is kept in a static field, which outlives each test's files. */
-    @After
-    fun closeJournalDatabase() {
-        val field = JournalDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as JournalDatabase?)?.close()
-        field.set(null, null)
-    }
-
-    /** Starts the app and opens the journal from the main menu. */
-    private fun openJournal() {
+    /** Starts the app, runs [before] (the app's databases are open by then), and opens the journal from the main menu. */
+    private fun openJournal(before: () -> Unit = {}) {
         activity = AppHost.launch().get()
+        before()
         activity.findViewById<View>(R.id.journalButton).performClick()
         settle { currentDestination() == R.id.journalFragment }
     }
@@ -124,11 +120,11 @@ class JournalTest {
     @Test
     fun savedSpreadsAreListedWithNameAndDate() {
         val timestamp = 1_600_000_000L
-        save(SavedSpreadModel(null, 3, "plain", timestamp, listOf(1, 2, 3)))
         val details = UserDetails(0, "Ann", Date(0), UserSex.FEMALE, RelationshipStatus.HAVE_PARTNER, "Bob", Date(0))
-        save(SavedSpreadModel(null, 41, "ours", timestamp + 60, listOf(4, 5, 6, 7), details))
-
-        openJournal()
+        openJournal {
+            save(SavedSpreadModel(null, 3, "plain", timestamp, listOf(1, 2, 3)))
+            save(SavedSpreadModel(null, 41, "ours", timestamp + 60, listOf(4, 5, 6, 7), details))
+        }
         settle { rows().size == 2 }
 
         val names = rows().map { it.text(R.id.SavedSpread_spreadName) }.sorted()
@@ -139,6 +135,40 @@ class JournalTest {
         assertFalse(noSavedSpreadsShown())
     }
 
+    /** Taps the row of the named spread and waits for the screen it opens to lay out its cards. */
+    private fun reopen(name: String): SpreadFragmentBase {
+        rows().first { it.text(R.id.SavedSpread_spreadName) == name }.performClick()
+        settle { currentDestination() != R.id.journalFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SpreadFragmentBase
+        settle { fragment.spreadViewModel.spreadDataModelLive.value != null && fragment.spreadViewModel.cardsSelected.isNotEmpty() }
+        return fragment
+    }
+
+    @Test
+    fun tappingASavedSpreadReopensItWithItsCardsAndNotes() {
+        openJournal {
+            save(SavedSpreadModel(null, 3, "A question of work", 1_600_000_000L, listOf(7, 21, 30)))
+            save(SavedSpreadModel(null, 1, "", 1_600_000_000L, listOf(9, 10, 11)))
+        }
+        settle { rows().size == 2 }
+
+        val spread = reopen("Three Cards")
+        assertEquals(R.id.spreadFragment, currentDestination())
+        assertEquals(listOf(7, 21, 30), spread.spreadViewModel.cardsSelected)
+        assertTrue(spread.cardViewsSelected().all { it.isFaceDisplayed })
+        spread.requireView().findViewById<View>(R.id.SpreadFragment_NotesButton).performClick()
+        settle { latestDialog()?.isShowing == true }
+        assertEquals("A question of work", latestDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        latestDialog()!!.dismiss()
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack()
+        settle { rows().size == 2 }
+        val daily = reopen("Card of the Day")
+        assertEquals(R.id.dailySpreadFragment, currentDestination())
+        assertEquals(listOf(9, 10, 11), daily.spreadViewModel.cardsSelected)
+    }
+
     @Test
     fun deleteAsksThenRemovesTheRowAndItsFiles() {
         val personal = File(app.filesDir, "personal.jpg").apply { writeBytes(png(Color.RED)) }
@@ -146,12 +176,12 @@ class JournalTest {
         val details = UserDetails(0, "Ann", Date(0), UserSex.FEMALE, RelationshipStatus.HAVE_PARTNER, "Bob", Date(0),
             personal.toURI().toString(), partner.toURI().toString())
         val model = SavedSpreadModel(null, 3, "to delete", 1_600_000_000L, listOf(1, 2, 3), details)
-        val id = save(model)
-        model.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), app)
-        val screenshot = File(app.filesDir, "SavedSpread_$id.png")
+        openJournal {
+            save(model)
+            model.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), app)
+        }
+        val screenshot = File(app.filesDir, "SavedSpread_${model.id}.png")
         assertTrue(screenshot.exists())
-
-        openJournal()
         settle { rows().size == 1 }
         rows()[0].findViewById<View>(R.id.SavedSpread_deleteIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
