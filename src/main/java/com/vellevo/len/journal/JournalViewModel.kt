@@ -46,6 +46,7 @@ class JournalViewModel(
 
     fun uploadAndDeleteOldJournal(context: Context){
         JournalUtils(context).uploadOldJournal {
+            JournalUtils(context).deleteOldJournal()
         }
     }
 

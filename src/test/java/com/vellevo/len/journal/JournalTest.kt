@@ -266,6 +266,8 @@ class JournalTest {
             assertNotNull("nothing reached the receiver", uploaded)
             assertEquals("${app.packageName}-21090101", uploaded!!.name)
             assertArrayEquals(oldJournal.readBytes(), uploaded.readBytes())
+            settle { !oldJournal.exists() }
+            assertFalse("the uploaded old journal stays", oldJournal.exists())
         }
     }
 }
