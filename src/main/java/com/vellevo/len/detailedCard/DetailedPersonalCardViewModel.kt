@@ -47,7 +47,7 @@ class DetailedPersonalCardViewModel(
             ) { onSavedSpreadChanged(it) }
         } else {
             detailedPersonalCardLiveModel.addSource(
-                userDetailsRepository.getUserDetailsLive()
+                userDetailsRepository.userDetailsLive
             ) { onUserDetailsChanged(it) }
         }
         // The description source is added in both cases, since the card needs user details and a
@@ -101,7 +101,10 @@ class DetailedPersonalCardViewModel(
                 val desc = when (personalCardType) {
                     PersonalCardType.RELATIONSHIP -> relationshipDescription(userZodiac, partnerZodiac)
                     PersonalCardType.PERSONAL -> personalCardDescription(userZodiac, zeroBasedUserSex)
-                    PersonalCardType.PARTNER -> partnerCardDescription(partnerZodiac, oppositeZeroBasedSex, userDetails.relationshipStatus)
+                    PersonalCardType.PARTNER -> partnerCardDescription(
+                        // without a partner the ideal one is matched to the user's own sign (matches.personal)
+                        if (userDetails.relationshipStatus == RelationshipStatus.DONTHAVE_PARTNER) userZodiac else partnerZodiac,
+                        oppositeZeroBasedSex, userDetails.relationshipStatus)
                 }
 
                 // Setting this value triggers onCardDescriptionChanged through the mediator, which
@@ -115,7 +118,7 @@ class DetailedPersonalCardViewModel(
         return when (status) {
             RelationshipStatus.DONTHAVE_PARTNER -> {
                 val idealZodiac = repository.findIdealZodiac(idealPartnerNum, partnerZodiac)
-                repository.idealDescription(idealZodiac, partnerSex)
+                repository.idealDescription(idealZodiac ?: return null, partnerSex)
             }
             RelationshipStatus.HAVE_PARTNER, RelationshipStatus.DREAM_ABOUT_SOMEONE -> {
                 repository.partnerDescription(partnerZodiac, partnerSex)
