@@ -1,5 +1,8 @@
 package com.vellevo.len
 
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.room.RoomDatabase
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -9,6 +12,8 @@ import com.vellevo.len.database.SpreadsDatabase
 import com.vellevo.len.database.UserDetailsDatabase
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -44,5 +49,34 @@ object AppHost {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         return controller
+    }
+
+    /** Runs the main looper for that long: its messages and animations. */
+    fun settle(seconds: Long = 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /**
+     * Runs the main looper in steps, giving Room's and the coroutines' own threads time to answer,
+     * until value gives one.
+     */
+    fun <T : Any> awaitValue(value: () -> T?): T {
+        repeat(400) {
+            settle(1)
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    fun await(condition: () -> Boolean) {
+        awaitValue { condition().takeIf { it } }
+    }
+
+    /** A finger's tap, as the views that read touches (the cards) take it. */
+    fun tap(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        settle()
     }
 }

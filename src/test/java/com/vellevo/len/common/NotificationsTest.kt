@@ -1,5 +1,6 @@
 package com.vellevo.len.common
 
+import com.vellevo.len.AppHost.await
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -14,7 +15,6 @@ import com.vellevo.len.MainActivity
 import com.vellevo.len.custom.DailyAlarmReceiver
 import com.vellevo.len.database.loadCardModel
 import com.vellevo.len.spread.DailySpreadFragment
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import java.util.Calendar
@@ -30,15 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-
-    /** Lets the main looper run, Room's background queries answer and the animations end. */
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theStartRegistersTheChannelAndTheDailyAlarm() {

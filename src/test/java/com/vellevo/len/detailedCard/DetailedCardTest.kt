@@ -1,8 +1,9 @@
 package com.vellevo.len.detailedCard
 
+import com.vellevo.len.AppHost.await
+import com.vellevo.len.AppHost.settle
+import com.vellevo.len.AppHost.tap
 import android.content.Context
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -26,8 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DetailedCardTest {
@@ -53,28 +52,10 @@ class DetailedCardTest {
         await { view(R.id.DetailedCard_cardNameTextView).text.isNotEmpty() }
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-    /** Room answers on its own threads: waits for them, running the main looper meanwhile. */
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(25)
-            settle()
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
 
     private fun spreadScreen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment as SpreadFragmentBase
-
-    private fun tap(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        settle()
-    }
 
     /** Opens a spread screen, taps the deck to shuffle it and draws every card it asks for. */
     private fun layOutSpread(destination: Int, tag: Int): SpreadFragmentBase {

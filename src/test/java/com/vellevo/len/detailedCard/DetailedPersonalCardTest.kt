@@ -1,8 +1,9 @@
 package com.vellevo.len.detailedCard
 
+import com.vellevo.len.AppHost.await
+import com.vellevo.len.AppHost.settle
+import com.vellevo.len.AppHost.tap
 import android.content.Context
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,7 +26,6 @@ import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.models.UserDetails
 import com.vellevo.len.models.UserSex
 import com.vellevo.len.spread.SpreadFragmentBase
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The personal (101), partner (102) and relationship (103) cards of a laid-out spread.
@@ -50,28 +49,10 @@ class DetailedPersonalCardTest {
     @After
     fun emptyStore() = PlayStore.reset()
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-
-    /** Room answers on its own threads: waits for them, running the main looper meanwhile. */
-    private fun await(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(25)
-            settle()
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun love(query: suspend LoveRepository.() -> String) = runBlocking { app.loveRepository.query() }
 
     private fun buyPRO() = PlayStore.purchases.add(Purchase(app.getString(R.string.premium_sku),
         BillingClient.SkuType.INAPP, Purchase.PurchaseState.PURCHASED, "token", true))
-
-    private fun tap(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        settle()
-    }
 
     private fun spreadScreen() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment as SpreadFragmentBase

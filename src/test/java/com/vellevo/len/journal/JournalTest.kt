@@ -1,5 +1,6 @@
 package com.vellevo.len.journal
 
+import com.vellevo.len.AppHost.await
 import android.content.Context
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
@@ -63,22 +64,11 @@ class JournalTest {
         activity = AppHost.launch().get()
         before()
         activity.findViewById<View>(R.id.journalButton).performClick()
-        settle { currentDestination() == R.id.journalFragment }
+        await { currentDestination() == R.id.journalFragment }
     }
 
     private fun currentDestination() =
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
-
-    /** Runs the main looper while Room and the view model work on other threads. */
-    private fun settle(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun rows(): List<View> {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
@@ -96,7 +86,7 @@ class JournalTest {
         val live = app.journalRepository.savedSpreadsLive
         val observer = Observer<List<SavedSpreadModel>> { list = it }
         live.observeForever(observer)
-        settle { list != null }
+        await { list != null }
         live.removeObserver(observer)
         return list!!
     }
@@ -113,7 +103,7 @@ class JournalTest {
     @Test
     fun withNoSavedSpreadsTheEmptyViewShows() {
         openJournal()
-        settle { noSavedSpreadsShown() }
+        await { noSavedSpreadsShown() }
         assertEquals(0, rows().size)
     }
 
@@ -125,7 +115,7 @@ class JournalTest {
             save(SavedSpreadModel(null, 3, "plain", timestamp, listOf(1, 2, 3)))
             save(SavedSpreadModel(null, 41, "ours", timestamp + 60, listOf(4, 5, 6, 7), details))
         }
-        settle { rows().size == 2 }
+        await { rows().size == 2 }
 
         val names = rows().map { it.text(R.id.SavedSpread_spreadName) }.sorted()
         assertEquals(listOf("Ann & Bob - Love Square", "Three Cards"), names)
@@ -138,10 +128,10 @@ class JournalTest {
     /** Taps the row of the named spread and waits for the screen it opens to lay out its cards. */
     private fun reopen(name: String): SpreadFragmentBase {
         rows().first { it.text(R.id.SavedSpread_spreadName) == name }.performClick()
-        settle { currentDestination() != R.id.journalFragment }
+        await { currentDestination() != R.id.journalFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as SpreadFragmentBase
-        settle { fragment.spreadViewModel.spreadDataModelLive.value != null && fragment.spreadViewModel.cardsSelected.isNotEmpty() }
+        await { fragment.spreadViewModel.spreadDataModelLive.value != null && fragment.spreadViewModel.cardsSelected.isNotEmpty() }
         return fragment
     }
 
@@ -151,19 +141,19 @@ class JournalTest {
             save(SavedSpreadModel(null, 3, "A question of work", 1_600_000_000L, listOf(7, 21, 30)))
             save(SavedSpreadModel(null, 1, "", 1_600_000_000L, listOf(9, 10, 11)))
         }
-        settle { rows().size == 2 }
+        await { rows().size == 2 }
 
         val spread = reopen("Three Cards")
         assertEquals(R.id.spreadFragment, currentDestination())
         assertEquals(listOf(7, 21, 30), spread.spreadViewModel.cardsSelected)
         assertTrue(spread.cardViewsSelected().all { it.isFaceDisplayed })
         spread.requireView().findViewById<View>(R.id.SpreadFragment_NotesButton).performClick()
-        settle { latestDialog()?.isShowing == true }
+        await { latestDialog()?.isShowing == true }
         assertEquals("A question of work", latestDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         latestDialog()!!.dismiss()
 
         Navigation.findNavController(activity, R.id.nav_host_fragment).popBackStack()
-        settle { rows().size == 2 }
+        await { rows().size == 2 }
         val daily = reopen("Card of the Day")
         assertEquals(R.id.dailySpreadFragment, currentDestination())
         assertEquals(listOf(9, 10, 11), daily.spreadViewModel.cardsSelected)
@@ -182,7 +172,7 @@ class JournalTest {
         }
         val screenshot = File(app.filesDir, "SavedSpread_${model.id}.png")
         assertTrue(screenshot.exists())
-        settle { rows().size == 1 }
+        await { rows().size == 1 }
         rows()[0].findViewById<View>(R.id.SavedSpread_deleteIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -190,7 +180,7 @@ class JournalTest {
         val dialog = latestDialog()!!
         assertEquals(1, savedCount())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle { rows().isEmpty() && noSavedSpreadsShown() }
+        await { rows().isEmpty() && noSavedSpreadsShown() }
 
         assertEquals(0, savedCount())
         assertFalse(screenshot.exists())
@@ -230,7 +220,7 @@ class JournalTest {
     fun anOldJournalThatImportsWhollyIsDeletedWithoutAsking() {
         val oldJournal = buildOldJournal(withUnknownSpread = false)
         openJournal()
-        settle { rows().size == 2 && !oldJournal.exists() }
+        await { rows().size == 2 && !oldJournal.exists() }
         assertEquals(null, latestDialog())
     }
 
@@ -240,7 +230,7 @@ class JournalTest {
         val store = File(app.cacheDir, "received").apply { mkdirs() }
         UploadReceiver(store).use { receiver ->
             openJournal()
-            settle { latestDialog()?.isShowing == true }
+            await { latestDialog()?.isShowing == true }
 
             val imported = savedSpreads()
             assertEquals(listOf("first", "second"), imported.map { it.notes }.sorted())
@@ -253,7 +243,7 @@ class JournalTest {
             assertTrue(File(app.filesDir, "SavedSpread_${first.id}.png").exists())
             assertTrue(File(java.net.URI(first.userDetails!!.personalPhotoUri!!)).exists())
             assertEquals(null, imported.first { it.notes == "second" }.userDetails)
-            settle { rows().size == 2 }
+            await { rows().size == 2 }
 
             // The error dialog offers the upload of the old database.
             val dialog = latestDialog()!!
@@ -266,7 +256,7 @@ class JournalTest {
             assertNotNull("nothing reached the receiver", uploaded)
             assertEquals("${app.packageName}-21090101", uploaded!!.name)
             assertArrayEquals(oldJournal.readBytes(), uploaded.readBytes())
-            settle { !oldJournal.exists() }
+            await { !oldJournal.exists() }
             assertFalse("the uploaded old journal stays", oldJournal.exists())
         }
     }

@@ -1,9 +1,10 @@
 package com.vellevo.len.onboarding
 
+import com.vellevo.len.AppHost.awaitValue
+import com.vellevo.len.AppHost.settle
+import com.vellevo.len.AppHost.tap
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioGroup
@@ -19,14 +20,12 @@ import com.vellevo.len.R
 import com.vellevo.len.common.LenConfig
 import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.upgradeToPRO.UpgradeFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,45 +33,27 @@ class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication() as LenApplication
     private lateinit var activity: MainActivity
 
-    private fun settle(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Room answers on its own threads: waits for a value, running the main looper meanwhile. */
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) {
-            settle(1)
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
 
     private fun current(): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     /** Waits for the screen F to be shown. */
-    private inline fun <reified F : Fragment> on(): F = await { (current() as? F)?.takeIf { it.view != null } }
+    private inline fun <reified F : Fragment> on(): F = awaitValue { (current() as? F)?.takeIf { it.view != null } }
 
     private fun <T : View> find(id: Int): T = current()!!.requireView().findViewById(id)
-
-    private fun tap(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        settle()
-    }
 
     private fun savedSpreads(): List<SavedSpreadModel> {
         val live = app.journalRepository.savedSpreadsLive
         val observer = Observer<List<SavedSpreadModel>> {}
         live.observeForever(observer)
-        return await { live.value?.takeIf { it.isNotEmpty() } }.also { live.removeObserver(observer) }
+        return awaitValue { live.value?.takeIf { it.isNotEmpty() } }.also { live.removeObserver(observer) }
     }
 
     @Test
     fun aFirstStartWalksThroughDetailsAndASavedSpreadToTheMainMenu() {
         activity = AppHost.launch().get()
-        await { find<View>(R.id.startButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        awaitValue { find<View>(R.id.startButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
 
         on<OnboardingUserDetailsFragment>()
         find<View>(R.id.userLogo).performClick() // photo taps are off here
@@ -88,7 +69,7 @@ class OnboardingTest {
         find<View>(R.id.doneButton).performClick()
 
         val spread = on<OnboardingSpreadFragment>()
-        await { spread.spreadViewModel.spreadDataModelLive.value }
+        awaitValue { spread.spreadViewModel.spreadDataModelLive.value }
         settle()
         assertEquals(3, spread.spreadViewModel.tag)
         assertEquals(activity.getString(R.string.SPREAD_VC_DECKTIP_LABEL), find<TextView>(R.id.tooltipLarge).text.toString())
@@ -99,18 +80,18 @@ class OnboardingTest {
 
         tap(spread.cardViewsSelected()[0])
         assertEquals(R.id.detailedCardFragment, destination())
-        await { find<TextView>(R.id.DetailedCard_cardNameTextView).text.ifEmpty { null } }
+        awaitValue { find<TextView>(R.id.DetailedCard_cardNameTextView).text.ifEmpty { null } }
         activity.onBackPressed()
         on<OnboardingSpreadFragment>()
-        await { find<View>(R.id.SpreadFragment_DoneButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        awaitValue { find<View>(R.id.SpreadFragment_DoneButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
 
-        await { (current() as? UpgradeFragment)?.view }
+        awaitValue { (current() as? UpgradeFragment)?.view }
         assertTrue(LenConfig.instance.onboardingCompleted)
         val saved = savedSpreads().single()
         assertEquals(3, saved.spread_tag)
         assertEquals(drawn, saved.selectedCardNums)
         assertEquals("Anna", saved.userDetails?.name)
-        await { app.getFileStreamPath("SavedSpread_${saved.id}.png").takeIf { it.exists() } }
+        awaitValue { app.getFileStreamPath("SavedSpread_${saved.id}.png").takeIf { it.exists() } }
 
         find<View>(R.id.closeButton).performClick()
         settle()

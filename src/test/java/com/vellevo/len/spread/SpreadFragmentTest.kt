@@ -1,10 +1,11 @@
 package com.vellevo.len.spread
 
+import com.vellevo.len.AppHost.await
+import com.vellevo.len.AppHost.settle
+import com.vellevo.len.AppHost.tap
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,9 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Laying out a spread, the daily spread and browsing the cards, through the app's own screens.
@@ -49,18 +48,6 @@ class SpreadFragmentTest {
 
     @After
     fun tearDown() = PlayStore.reset()
-
-    private fun settle(seconds: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** Room answers on its own threads: waits for them, running the main looper meanwhile. */
-    private fun await(condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            Thread.sleep(25)
-            settle(1)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun launch(): MainActivity {
         app = RuntimeEnvironment.getApplication() as LenApplication
@@ -93,11 +80,6 @@ class SpreadFragmentTest {
             .first { it.findViewById<TextView>(R.id.spreadName)?.text?.toString()?.trim() == name }.performClick()
         await { activity.findViewById<TextView>(R.id.nameTextView)?.text == name }
         activity.findViewById<View>(R.id.showSpreadButton).performClick()
-    }
-
-    private fun tap(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
     }
 
     private fun SpreadFragmentBase.deckCard(): CardView =

@@ -1,5 +1,6 @@
 package com.vellevo.len.spreadsList
 
+import com.vellevo.len.AppHost.await
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -20,16 +21,6 @@ import org.robolectric.Shadows.shadowOf
 class SpreadsListTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Polls until the condition holds, letting Room's executor and the main looper run. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
-
     /** Starts past onboarding and opens Spreads from the main menu. */
     private fun openSpreadsList(pro: Boolean): MainActivity {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
@@ -37,7 +28,7 @@ class SpreadsListTest {
         val activity = AppHost.launch().get()
         activity.mainViewModel.setPRO(pro)
         activity.findViewById<View>(R.id.spreadsButton).performClick()
-        waitFor { (activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        await { (activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
         return activity
     }
 
@@ -54,7 +45,7 @@ class SpreadsListTest {
     private fun openDetails(activity: MainActivity, name: String) {
         val list = activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)
         list.findViewHolderForAdapterPosition(rows(list).indexOf(name))!!.itemView.performClick()
-        waitFor { activity.findViewById<TextView>(R.id.nameTextView)?.text == name }
+        await { activity.findViewById<TextView>(R.id.nameTextView)?.text == name }
     }
 
     @Test

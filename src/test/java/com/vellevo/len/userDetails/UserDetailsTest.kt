@@ -1,5 +1,7 @@
 package com.vellevo.len.userDetails
 
+import com.vellevo.len.AppHost.awaitValue
+import com.vellevo.len.AppHost.tap
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -12,7 +14,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -58,22 +59,13 @@ class UserDetailsTest {
     private val app get() = context as LenApplication
     private lateinit var activity: MainActivity
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** The stored details once they meet ok (Room answers on its own threads). */
     private fun awaitStored(ok: (UserDetails?) -> Boolean): UserDetails? {
         val values = mutableListOf<UserDetails?>()
         val live = app.userDetailsRepository.userDetailsLive
         val observer = Observer<UserDetails?> { values.add(it?.copy()) }
         live.observeForever(observer)
-        await { values.takeIf { it.isNotEmpty() && ok(it.last()) } }
+        awaitValue { values.takeIf { it.isNotEmpty() && ok(it.last()) } }
         live.removeObserver(observer)
         return values.last()
     }
@@ -89,7 +81,7 @@ class UserDetailsTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
 
     /** Waits for the screen F to be shown. */
-    private inline fun <reified F : Fragment> on(): View = await { (current() as? F)?.view }
+    private inline fun <reified F : Fragment> on(): View = awaitValue { (current() as? F)?.view }
 
     private fun <T : View> find(id: Int): T = current()!!.requireView().findViewById(id)
 
@@ -105,18 +97,12 @@ class UserDetailsTest {
 
     private fun doneOffered() = find<View>(R.id.doneButton).let { it.isShown && it.isEnabled }
 
-    private fun tap(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-    }
-
     /** The three-card spread, drawn: its personal cards have come in. */
     private fun drawnSpread(): SpreadFragment {
         launchAt(R.id.spreadFragment, args = bundleOf("tag" to 3))
         on<SpreadFragment>()
         val spread = current() as SpreadFragment
-        await { spread.spreadViewModel.spreadDataModelLive.value }
+        awaitValue { spread.spreadViewModel.spreadDataModelLive.value }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         repeat(4) { tap(spread.cardViews.first { !spread.spreadViewModel.isCardSelected(it.num) }) }
         return spread
@@ -128,7 +114,7 @@ class UserDetailsTest {
         tap((spread.requireView() as ViewGroup).descendants.filterIsInstance<PersonalCardView>().first { it.type == PersonalCardType.PERSONAL })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         on<UserDetailsFragment>()
-        await { find<View>(R.id.doneButton).takeIf { it.visibility == View.GONE } }
+        awaitValue { find<View>(R.id.doneButton).takeIf { it.visibility == View.GONE } }
         assertTrue(find<View>(R.id.privacyTextView).isShown)
         assertFalse(find<View>(R.id.partnerDetails).isShown)
 
@@ -155,7 +141,7 @@ class UserDetailsTest {
         assertEquals(UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.MALE, RelationshipStatus.DREAM_ABOUT_SOMEONE,
             "Ben", dateFromString("1988-02-03")), stored)
         on<SpreadFragment>()
-        assertEquals(" Anna ", await { find<TextView>(R.id.userName).text.toString().ifEmpty { null } })
+        assertEquals(" Anna ", awaitValue { find<TextView>(R.id.userName).text.toString().ifEmpty { null } })
         assertEquals(" Ben ", find<TextView>(R.id.partnerName).text.toString())
     }
 
@@ -178,13 +164,13 @@ class UserDetailsTest {
         launchAt(R.id.userDetailsFragment, details = details)
         on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
         on<PhotoSelectFragment>()
-        assertEquals("Anna", await { find<TextView>(R.id.nameTextView).text?.toString()?.ifEmpty { null } })
+        assertEquals("Anna", awaitValue { find<TextView>(R.id.nameTextView).text?.toString()?.ifEmpty { null } })
 
         find<View>(R.id.galleryButton).performClick()
         val chooser = shadowOf(activity).peekNextStartedActivityForResult().intent
         assertEquals(Intent.ACTION_GET_CONTENT, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.action)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pngFile(File(context.cacheDir, "picked.png"), 300, 400))))
-        await { find<ZoomImageView>(R.id.selectedImageView).drawable }
+        awaitValue { find<ZoomImageView>(R.id.selectedImageView).drawable }
         find<View>(R.id.okButton).performClick()
 
         val photo = File(context.filesDir, "personal_image.jpg")
@@ -194,7 +180,7 @@ class UserDetailsTest {
 
         on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
         on<PhotoSelectFragment>()
-        val stored = await { find<ZoomImageView>(R.id.selectedImageView).drawable }
+        val stored = awaitValue { find<ZoomImageView>(R.id.selectedImageView).drawable }
         find<View>(R.id.cameraButton).performClick()
         val camera = shadowOf(activity).peekNextStartedActivityForResult().intent
         val capture = camera.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -202,13 +188,13 @@ class UserDetailsTest {
         assertEquals("com.vellevo.len.fileprovider", capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.authority)
         pngFile(File(context.cacheDir, "images").listFiles()!!.single(), 300, 400, Color.RED)
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
-        await { find<ZoomImageView>(R.id.selectedImageView).drawable.takeIf { it !== stored } }
+        awaitValue { find<ZoomImageView>(R.id.selectedImageView).drawable.takeIf { it !== stored } }
         find<View>(R.id.okButton).performClick()
         assertEquals(Color.RED, centreColour(photo))
 
         on<UserDetailsFragment>().findViewById<View>(R.id.userLogo).performClick()
         on<PhotoSelectFragment>()
-        await { find<View>(R.id.deleteButton).takeIf { it.isShown } }.performClick()
+        awaitValue { find<View>(R.id.deleteButton).takeIf { it.isShown } }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitStored { it?.personalPhotoUri == null }
         assertFalse(photo.exists())
