@@ -16,6 +16,9 @@ class UploadReceiver(private val dir: File, port: Int = 8089) : AutoCloseable {
     /** The files stored, in the order they arrived. */
     val received = LinkedBlockingQueue<File>()
 
+    /** The content type of each stored file's part, by file name. */
+    val types = mutableMapOf<String, String?>()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     init {
@@ -52,6 +55,7 @@ class UploadReceiver(private val dir: File, port: Int = 8089) : AutoCloseable {
                 if (!filename.isNullOrEmpty()) {
                     val file = File(dir, File(filename).name)
                     file.writeBytes(body.copyOfRange(headersEnd + 4, next - 2))
+                    types[file.name] = Regex("Content-Type: *([^\r\n]*)", RegexOption.IGNORE_CASE).find(headers)?.groupValues?.get(1)
                     stored.add(file)
                 }
             }

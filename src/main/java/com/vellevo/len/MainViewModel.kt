@@ -11,10 +11,9 @@ class MainViewModel : MainViewModelBase() {
         userDetailsRepository.takeIf { it.hasOld(context) }?.let {
             viewModelScope.launch {
                 it.importOld(context)
+                // The old details go only once the import has read and saved them.
+                it.removeOld(context)
             }
-
-            // removeOld runs straight after launch, without waiting for importOld to finish.
-            it.removeOld(context)
         }
     }
 }

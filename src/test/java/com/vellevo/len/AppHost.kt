@@ -3,7 +3,6 @@ package com.vellevo.len
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import androidx.room.RoomDatabase
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.vellevo.len.database.JournalDatabase
@@ -31,13 +30,12 @@ object AppHost {
 
     /**
      * Each start on a device is a new process; Robolectric keeps static fields from test to test,
-     * so the databases' singletons are closed and cleared.
+     * so the databases' singletons are cleared. They are not closed: an earlier test's Room thread
+     * may still be opening one, and closing it then deadlocks.
      */
     private fun newProcess() {
         for (database in listOf(SpreadsDatabase::class.java, JournalDatabase::class.java, UserDetailsDatabase::class.java, LoveDatabase::class.java)) {
-            val instance = database.getDeclaredField("INSTANCE").apply { isAccessible = true }
-            (instance.get(null) as RoomDatabase?)?.close()
-            instance.set(null, null)
+            database.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         }
     }
 

@@ -2,7 +2,6 @@ package com.vellevo.len.common
 
 import android.content.Context
 import android.net.Uri
-import android.webkit.MimeTypeMap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -10,6 +9,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URI
 
 object FileUtils {
@@ -59,7 +59,7 @@ object FileUtils {
     }
 
     /**
-     * The stream is never closed here. On failure the returned value stays null, so callers must
+     * The stream is closed after writing. On failure the returned value stays null, so callers must
      * check it.
      */
     fun saveBytesToFile(context: Context, bytes: ByteArray, filename: String): String? {
@@ -70,7 +70,7 @@ object FileUtils {
 
         try {
             fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)
-            fileOutputStream.write(bytes)
+            fileOutputStream.use { it.write(bytes) }
             fileUri = Uri.fromFile(context.getFileStreamPath(filename)).toString()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -81,16 +81,13 @@ object FileUtils {
 
     /**
      * Runs on a new background thread, so onDone is called off the main thread. It runs only when
-     * execute returns without throwing; the response body is never read or closed.
+     * the server takes the file; a failed upload is only printed.
      */
     fun uploadFile(file:File, uploadFilename:String, urlStr:String, onDone: (() -> Unit)? = null){
         Thread {
             val client = OkHttpClient()
 
-            // The result of the extension lookup is used as the media type string; the !! throws
-            // on this thread if the lookup finds no extension.
-            val mediaType = MimeTypeMap.getSingleton()
-                .getExtensionFromMimeType("application/octet-stream")!!
+            val mediaType = "application/octet-stream"
 
             val requestBody = MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -105,9 +102,13 @@ object FileUtils {
 
             val call = client.newCall(request)
 
-            call.execute()
+            try {
+                val successful = call.execute().use { it.isSuccessful }
 
-            onDone?.let { it() }
+                if (successful) onDone?.let { it() }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }.start()
     }
 }

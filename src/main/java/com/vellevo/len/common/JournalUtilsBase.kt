@@ -16,7 +16,6 @@ import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.models.SpreadModel
 import java.io.File
 import java.io.FileInputStream
-import java.io.ObjectInputStream
 
 open class JournalUtilsBase constructor(val context: Context) {
 
@@ -145,12 +144,10 @@ open class JournalUtilsBase constructor(val context: Context) {
         val journalFile = File(context.filesDir, "journalfile")
         val imported = mutableListOf<ImportedSavedSpread>()
         if(journalFile.exists()) {
-            // Reads a single object from the file.
-            val ois: ObjectInputStream =
-                OldJournalInputStream(FileInputStream(journalFile))
             var records: ArrayList<*>? = null
             try{
-                val o = ois.readObject()
+                // Reads a single object from the file, and closes it.
+                val o = FileInputStream(journalFile).use { OldJournalInputStream(it).readObject() }
                 records = o as? ArrayList<*>
                 // A file that holds something other than a list gives an empty result without
                 // setting oldJournalImportError.

@@ -183,9 +183,9 @@ public interface BaseSpreadsDao {
         }
 
         public static LiveData<List<HintModel>> loadHintsLive(BaseSpreadsDao dao, int spreadId) {
-            // Starts FROM spread and LEFT JOINs hint, so a spread with no hints still yields one
-            // row with NULL hint columns; a tag matching no spread gives no rows.
-            String query = "SELECT \n                                hint.id,\n                                hint.spread_id,\n                                hint.card_num,\n                                (CASE LENGTH(hint_lang.name)>0 WHEN 1 THEN hint_lang.name ELSE hint.name END) AS name,\n                                (CASE LENGTH(hint_lang.description)>0 WHEN 1 THEN hint_lang.description ELSE hint.description END) AS description,\n                                hint.hint_position_json\n                                FROM spread\n                                LEFT JOIN hint ON spread.id=hint.spread_id\n                                LEFT JOIN hint_lang ON hint.id = hint_lang.hint_id AND hint_lang.lang='"
+            // Starts FROM spread and JOINs hint, so a spread with no hints, like a tag matching no
+            // spread, gives no rows.
+            String query = "SELECT \n                                hint.id,\n                                hint.spread_id,\n                                hint.card_num,\n                                (CASE LENGTH(hint_lang.name)>0 WHEN 1 THEN hint_lang.name ELSE hint.name END) AS name,\n                                (CASE LENGTH(hint_lang.description)>0 WHEN 1 THEN hint_lang.description ELSE hint.description END) AS description,\n                                hint.hint_position_json\n                                FROM spread\n                                JOIN hint ON spread.id=hint.spread_id\n                                LEFT JOIN hint_lang ON hint.id = hint_lang.hint_id AND hint_lang.lang='"
                     + Common.Companion.getLangCode() + "'\n                                WHERE spread.tag=" + spreadId
                     + "\n                                ORDER BY hint.card_num\n                                ";
             return dao.loadHintsInternalLive(new SimpleSQLiteQuery(query, new HintModel[0]));

@@ -23,9 +23,10 @@ public abstract class JournalDatabase extends RoomDatabase {
             JournalDatabase journalDatabase = INSTANCE;
 
             if (journalDatabase == null) {
-                // The field is not reread inside the lock, so two threads that both saw null each
-                // build a database and the last one wins.
+                // The field is reread inside the lock, so a thread that waited there takes the
+                // database the first one built.
                 synchronized (this) {
+                    if (INSTANCE != null) return INSTANCE;
                     // The application context is used so the database does not hold on to an
                     // Activity.
                     journalDatabase = (JournalDatabase) Room.databaseBuilder(context.getApplicationContext(), JournalDatabase.class, "Journal.db")

@@ -41,6 +41,7 @@ public abstract class UserDetailsDatabase extends RoomDatabase {
                     return tempInstance;
                 }
                 synchronized (this) {
+                    if (UserDetailsDatabase.INSTANCE != null) return UserDetailsDatabase.INSTANCE;
                     // The application context is passed so the database does not keep the calling
                     // activity or fragment alive.
                     RoomDatabase.Builder<UserDetailsDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), UserDetailsDatabase.class, "UserDetails.db");

@@ -26,7 +26,8 @@ class UserDetailsRepository(private val userDetailsDao: UserDetailsDao) {
      */
     private fun fixPersonalPhoto(context: Context, image: File) {
         val bytes = image.readBytes()
-        var bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        // A file that does not decode as an image is left as it is.
+        var bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return
         bitmap = bitmap.fitRatio(ResourcesCompat.getFloat(context.resources, R.dimen.PersonalPictureRatio))
         val outputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, outputStream)

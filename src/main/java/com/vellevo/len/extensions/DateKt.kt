@@ -13,7 +13,7 @@ fun Date.formatPattern(pattern: String): String {
 }
 
 fun Date.defaultFormat(locale: Locale = Locale.getDefault()): String {
-    return SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(this)
+    return SimpleDateFormat("yyyy-MM-dd", locale).format(this)
 }
 
 fun Date.mediumDefaultFormat(): String {

@@ -74,9 +74,9 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
     override fun loadOldJournal(allSpreads: List<SpreadModel>, allCards: List<CardModel>): MutableList<ImportedSavedSpread> {
         val oldJournalDBHelper = OldJournalDBHelper(context)
 
-        // Any failure while reading the old database is treated as "no old journal" and yields an
-        // empty list.
-        val oldJournal: List<OldJournalEntry>? = try { oldJournalDBHelper.load() } catch (e: Exception) {null}
+        // Any failure while reading the old database yields an empty list and raises the error
+        // flag, so the old journal is offered for upload rather than deleted.
+        val oldJournal: List<OldJournalEntry>? = try { oldJournalDBHelper.load() } catch (e: Exception) { oldJournalImportError = true; null }
 
         val imported: MutableList<ImportedSavedSpread> = mutableListOf()
         if ( oldJournal == null ) return imported
@@ -175,7 +175,11 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
             return false
         }
 
-        val selectedCards: List<Int> = cardsToSelectedCardNums(entry.cards)
+        val selectedCards: List<Int> = try { cardsToSelectedCardNums(entry.cards) } catch (e: NumberFormatException) {
+            Common.instance?.logEvent("JournalImportError")
+            Common.instance?.logError("JournalImportError: Invalid [cards] [${entry.cards}]")
+            return false
+        }
 
         // The spread's card count must equal the number of parsed cards. For example, "3,7,12"
         // gives 3 and passes only for a three-card spread.
@@ -206,7 +210,7 @@ class JournalUtils(context: Context) : JournalUtilsBase(context) {
 
     /**
      * Parses a comma-separated list such as "3,7,12" into [3, 7, 12]. A blank or non-numeric
-     * element throws NumberFormatException, which is not caught here or by the caller.
+     * element throws NumberFormatException, which checkOldJournalEntry turns into a rejection.
      */
     private fun cardsToSelectedCardNums( cards: String) : List<Int> {
         val list = mutableListOf<Int>()

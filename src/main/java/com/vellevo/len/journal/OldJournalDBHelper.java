@@ -56,6 +56,7 @@ public final class OldJournalDBHelper extends SQLiteOpenHelper {
                 .append(OLDJOURNAL_TABLE_NAME)
                 .append("\n                                            LEFT JOIN images ON journal.imageID=images._id")
                 .toString(), null);
+        try {
         // A null or empty cursor gives an empty list.
         if (rawQuery != null && rawQuery.getCount() > 0) {
             rawQuery.moveToFirst();
@@ -93,8 +94,11 @@ public final class OldJournalDBHelper extends SQLiteOpenHelper {
                 arrayList.add(oldJournalEntry);
             } while (rawQuery.moveToNext());
         }
-        // The database is closed after reading, so each call to load opens it again.
-        readableDatabase.close();
+        } finally {
+            if (rawQuery != null) rawQuery.close();
+            // The database is closed after reading, so each call to load opens it again.
+            readableDatabase.close();
+        }
         return arrayList;
     }
 

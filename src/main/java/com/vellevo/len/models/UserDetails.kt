@@ -117,4 +117,8 @@ data class UserDetails(
         }
         return false
     }
+
+    // Hashes the same data that equals compares, so the id is left out here too.
+    override fun hashCode(): Int =
+        listOf(name, birthDate, personalPhotoUri, partnerName, partnerBirthDate, partnerPhotoUri, sex, relationshipStatus).hashCode()
 }

@@ -44,6 +44,11 @@ class SpreadsRepositoryTest {
         assertEquals(listOf(1, 2, 3, 4), hints.map { it.card_num })
         assertEquals(spread.id, hints.first().spread_id)
 
+        // A spread without hints has none, not one made of NULLs.
+        SpreadsDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL(
+            "INSERT INTO spread VALUES (99, 1, 'Bare', '', 99, 999, 1, 0.2, '[]', 1, '[]', 0)")
+        assertEquals(0, repository.loadHintsLive(999).awaitValue().size)
+
         val categories = repository.loadCategoryModelsLive().awaitValue()
         assertEquals(categories.sortedBy { it.pos }, categories)
         val spreads = repository.loadSpreadModelsLive().awaitValue()

@@ -17,6 +17,7 @@ import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
+import com.vellevo.len.common.JournalUtilsBase
 import com.vellevo.len.models.RelationshipStatus
 import com.vellevo.len.models.SavedSpreadModel
 import com.vellevo.len.models.UserDetails
@@ -40,6 +41,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -192,7 +194,7 @@ class JournalTest {
      * The legacy database as OldJournalDBHelper reads it: journal rows with their screenshot, and
      * the couple's photos in images.
      */
-    private fun buildOldJournal(withUnknownSpread: Boolean = true): File {
+    private fun buildOldJournal(withBadEntries: Boolean = true): File {
         val file = app.getDatabasePath("journal")
         file.parentFile!!.mkdirs()
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
@@ -209,16 +211,18 @@ class JournalTest {
             // Card of the day (old id 0 -> tag 1), no user details (the dates do not parse).
             db.execSQL(insert, arrayOf<Any?>(2, 1_500_000_100L, "9", null, OldSpreadIDs.SPREAD_ONE,
                 "", "", 0, 0, "", "", "second", null))
-            // An old spread id the new app does not know.
-            if (withUnknownSpread) db.execSQL(insert, arrayOf<Any?>(3, 1_500_000_200L, "1,2,3", null, OldSpreadIDs.SPREAD_SEVEN_ONBOARD,
+            // An old spread id the new app does not know, and a card list with a trailing comma.
+            if (withBadEntries) db.execSQL(insert, arrayOf<Any?>(3, 1_500_000_200L, "1,2,3", null, OldSpreadIDs.SPREAD_SEVEN_ONBOARD,
                 "", "", 0, 0, "", "", "unknown", null))
+            if (withBadEntries) db.execSQL(insert, arrayOf<Any?>(4, 1_500_000_300L, "1,2,", null, OldSpreadIDs.SPREAD_THREE,
+                "", "", 0, 0, "", "", "comma", null))
         }
         return file
     }
 
     @Test
     fun anOldJournalThatImportsWhollyIsDeletedWithoutAsking() {
-        val oldJournal = buildOldJournal(withUnknownSpread = false)
+        val oldJournal = buildOldJournal(withBadEntries = false)
         openJournal()
         await { rows().size == 2 && !oldJournal.exists() }
         assertEquals(null, latestDialog())
@@ -255,9 +259,33 @@ class JournalTest {
             val uploaded = receiver.received.poll(20, TimeUnit.SECONDS)
             assertNotNull("nothing reached the receiver", uploaded)
             assertEquals("${app.packageName}-21090101", uploaded!!.name)
+            assertEquals("application/octet-stream", receiver.types[uploaded.name])
             assertArrayEquals(oldJournal.readBytes(), uploaded.readBytes())
             await { !oldJournal.exists() }
             assertFalse("the uploaded old journal stays", oldJournal.exists())
         }
+    }
+
+    @Test
+    fun anOldJournalThatDoesNotReadOffersTheUploadAndAFailedUploadKeepsIt() {
+        val crashes = LinkedBlockingQueue<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val oldJournal = buildOldJournal(withBadEntries = false)
+        SQLiteDatabase.openDatabase(oldJournal.path, null, 0).use { it.execSQL("UPDATE journal SET comment = NULL WHERE _id = 2") }
+        openJournal()
+        await { latestDialog()?.isShowing == true }
+
+        // Nothing listens on the upload address.
+        latestDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(null, crashes.poll(5, TimeUnit.SECONDS))
+        assertTrue(oldJournal.exists())
+    }
+
+    @Test
+    fun aJournalFileThatDoesNotReadIsFlagged() {
+        File(app.filesDir, "journalfile").writeBytes(byteArrayOf(1, 2, 3))
+        val utils = JournalUtilsBase(app)
+        assertEquals(0, utils.loadOldJournal(emptyList(), emptyList()).size)
+        assertTrue(utils.oldJournalImportError)
     }
 }

@@ -208,11 +208,13 @@ class UserDetailsTest {
             .putInt("userSex", 0).putInt("userPartner", 0).commit()
         val photo = File(context.filesDir, "personal_image.jpg")
         pngFile(File(context.cacheDir, "old.png"), 400, 300).copyTo(photo)
+        // An old photo that does not decode stays as it is and stops nothing.
+        val partnerPhoto = File(context.filesDir, "partner_image.jpg").apply { writeBytes(ByteArray(0)) }
 
         activity = AppHost.launch().get()
         val stored = awaitStored { it != null }
         assertEquals(UserDetails(0, "Anna", dateFromString("1990-05-17"), UserSex.MALE, RelationshipStatus.HAVE_PARTNER,
-            "Ben", dateFromString("1988-02-03"), photo.toURI().toString()), stored)
+            "Ben", dateFromString("1988-02-03"), photo.toURI().toString(), partnerPhoto.toURI().toString()), stored)
         val fixed = photo.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(0.818f, fixed.width.toFloat() / fixed.height, 0.01f)
         assertFalse(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).contains("userName"))
