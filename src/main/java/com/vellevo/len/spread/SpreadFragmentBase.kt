@@ -154,7 +154,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
             field.doOnLayout {
                 // Observing only after layout ensures the field has measured sizes, which cardSize
                 // and the positions need. Each new emission rebuilds all card and hint views.
-                spreadViewModel.spreadDataModelLive.observe(this) {
+                spreadViewModel.spreadDataModelLive.observe(viewLifecycleOwner) {
                     GlobalScope.launch(Dispatchers.Main) {
                         onModelLoaded()
                     }
@@ -973,7 +973,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
             cardPosition?.text_ref?.let { ref ->
                 val refIndex = ref.toInt() - 1
 
-                if (refIndex > 0 && refIndex < hintViews.count()) {
+                if (refIndex >= 0 && refIndex < hintViews.count()) {
                     hintViews[refIndex].showText()
                 }
             }
@@ -1073,7 +1073,7 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
 
                 // Crops the full-field snapshot to the union of the selected cards' rotated
                 // bounds, then scales to 256 wide. Bitmap.createBitmap throws if the crop runs
-                // past the source, so origin plus size must stay inside width by height.
+                // past the source, so findSelectedCardsRect keeps it inside width by height.
                 val finalBitmap = Bitmap.createBitmap(bitmap, origin.x, origin.y, cropSize.width, cropSize.height)
                 return finalBitmap.resizeByWidth(256)
             }
@@ -1122,6 +1122,10 @@ open class SpreadFragmentBase(layoutId: Int = R.layout.fragment_spread):
                 bottomRight.y = rotatedRect.bottom
             }
         }
+
+        // A card that runs past the field's edge is cut at the edge.
+        topLeft.set(topLeft.x.coerceAtLeast(0f), topLeft.y.coerceAtLeast(0f))
+        bottomRight.set(bottomRight.x.coerceAtMost(maxItemWidth.toFloat()), bottomRight.y.coerceAtMost(maxItemHeight.toFloat()))
 
         // Coordinates are truncated to Int, so the crop can lose up to one pixel at each edge.
         return Pair(

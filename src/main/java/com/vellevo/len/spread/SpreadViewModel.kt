@@ -59,7 +59,7 @@ class SpreadViewModel(
             notes,
             System.currentTimeMillis() / 1000,
             cardsSelected,
-            userDetailsLive.value
+            userDetailsLive.value?.copy()
         )
         viewModelScope.launch {
             // The entry is inserted first because the photo file names need the id it returns.

@@ -159,6 +159,30 @@ class SpreadFragmentTest {
     }
 
     @Test
+    fun savingASpreadWhoseCardRunsPastTheFieldKeepsItsImage() {
+        // New Love's last card runs past the bottom of the field
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 81))
+        drawAll(fragment)
+        val last = fragment.cardViewsSelected().last()
+        assertTrue(last.translationY + last.height > fragment.fieldLayout!!.height)
+        dialogOf { fragment.saveSpreadButton!!.performClick() }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val saved = app.journalRepository.savedSpreadsLive.awaitValue { it.isNotEmpty() }.single()
+        await { app.getFileStreamPath("SavedSpread_${saved.id}.png").exists() }
+    }
+
+    @Test
+    fun theSpreadIsObservedOnlyWhileItsViewLives() {
+        val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 3))
+        drawAll(fragment)
+        tap(fragment.cardViewsSelected()[0])
+        assertEquals(R.id.detailedCardFragment, fragment.findNavController().currentDestination?.id)
+        assertFalse(fragment.spreadViewModel.spreadDataModelLive.hasObservers())
+        fragment.requireActivity().onBackPressed()
+        await { fragment.cardViewsSelected().size == 3 }
+        assertTrue(fragment.spreadViewModel.spreadDataModelLive.hasActiveObservers())
+    }
+
+    @Test
     fun atTheFreeLimitSavingOffersTheUpgrade() {
         val fragment = openSpread(open = navigate(R.id.spreadFragment, "tag" to 3))
         val limit = app.resources.getInteger(R.integer.saved_spreads_limit)
@@ -222,7 +246,9 @@ class SpreadFragmentTest {
     fun browsingDealsRangesOfEightCards() {
         val fragment = openSpread { it.findViewById<View>(R.id.browseCardsButton).performClick() }
         assertEquals((1..8).toList(), fragment.spreadViewModel.cardsSelected)
-        assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed && !it.isLocked })
+        assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed })
+        assertFalse(fragment.cardViewsSelected()[0].isLocked)
+        assertTrue(fragment.cardViewsSelected().drop(1).all { it.isLocked })
 
         val ranges = fragment.requireView().findViewById<RadioGroup>(R.id.SpreadFragment_CardsRangeRadioGroup)
         assertEquals(5, ranges.childCount)
