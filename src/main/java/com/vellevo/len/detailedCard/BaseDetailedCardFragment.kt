@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(layoutResId) {
 
     private var readMoreBannerHolder: FrameLayout? = null
+    private var readMoreAdView: AdView? = null
     /**
      * The ad unit ID is resolved per subclass through javaClass.simpleName when the fragment
      * instance is constructed.
@@ -227,6 +228,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
 
     private fun setupReadMoreBanner() {
         val adView = AdView(mContext)
+        readMoreAdView = adView
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView.adUnitId = LenConfig.instance.readMoreAdUnitID()
 
@@ -335,11 +337,17 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         showSecondDescription()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The ad view removed on stop goes back into its holder.
+        readMoreAdView?.let { if (it.parent == null) readMoreBannerHolder?.addView(it) }
+    }
+
     override fun onStop() {
         super.onStop()
 
-        // The ad view is removed on every stop and is not added back on restart, so the banner
-        // holder stays empty after the fragment returns to the foreground.
+        // The ad view is removed on every stop; onStart adds it back when the fragment returns
+        // to the foreground.
         readMoreBannerHolder?.removeAllViews()
     }
 
@@ -347,6 +355,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
         // Views are removed before super.onDestroyView, while the holder reference is still set;
         // releaseViews later nulls it.
         readMoreBannerHolder?.removeAllViews()
+        readMoreAdView?.destroy()
 
         super.onDestroyView()
     }
@@ -365,6 +374,7 @@ open class BaseDetailedCardFragment(@LayoutRes layoutResId: Int) : BaseFragment(
 
     override fun releaseViews() {
         readMoreBannerHolder = null
+        readMoreAdView = null
         cardNameTextView = null
         hintTitleTextView = null
         hintDescriptionTextView = null

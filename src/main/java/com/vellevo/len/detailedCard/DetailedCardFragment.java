@@ -91,8 +91,8 @@ extends BaseDetailedCardFragment {
     public void setupView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.setupView(view);
-        // Observes with the fragment as lifecycle owner, so updates stop when the fragment is
+        // Observes with the view as lifecycle owner, so updates stop when the view is
         // destroyed; called after the base setup so views exist first.
-        this.getDetailedCardViewModel().getDetailedCardDataLive().observe(this, data -> onDetailedCardDataLoaded(this, data));
+        this.getDetailedCardViewModel().getDetailedCardDataLive().observe(this.getViewLifecycleOwner(), data -> onDetailedCardDataLoaded(this, data));
     }
 }

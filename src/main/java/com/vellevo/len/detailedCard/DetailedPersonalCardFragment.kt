@@ -221,9 +221,8 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
             selectPhotoButton?.setOnClickListener { photoSelectButtonTapped() }
         }
 
-        // The observer is tied to the fragment's lifecycle, not the view's, so it may fire while
-        // views are released; the null-safe view calls allow for this.
-        detailedPersonalCardViewModel.detailedPersonalCardLiveModel.observe(this, Observer { modelLoaded() })
+        // The observer is tied to the view's lifecycle, so it goes when the views are released.
+        detailedPersonalCardViewModel.detailedPersonalCardLiveModel.observe(viewLifecycleOwner, Observer { modelLoaded() })
     }
     //endregion
 }

@@ -5,12 +5,14 @@ import com.vellevo.len.AppHost.settle
 import com.vellevo.len.AppHost.tap
 import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStore
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.ads.AdView
 import com.vellevo.len.AppHost
 import com.vellevo.len.LenApplication
 import com.vellevo.len.MainActivity
@@ -27,10 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class DetailedCardTest {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun skipOnboarding() {
@@ -43,7 +47,8 @@ class DetailedCardTest {
 
     /** Opens a card's meaning straight from the main menu, as the spread screens' action does. */
     private fun openCard(cardNum: Int, cardIndex: Int, spreadTag: Int) {
-        activity = AppHost.launch().get()
+        controller = AppHost.launch()
+        activity = controller.get()
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(
             R.id.detailedCardFragment,
             bundleOf("cardNum" to cardNum, "cardIndex" to cardIndex, "spreadTag" to spreadTag)
@@ -92,6 +97,19 @@ class DetailedCardTest {
         assertEquals(View.GONE, view(R.id.DetailedCard_readMoreButton).visibility)
         assertEquals(View.VISIBLE, visibility(R.id.DetailedCard_readMoreBannerHolder))
         assertEquals(View.VISIBLE, view(R.id.DetailedCard_upgradeButton).visibility)
+    }
+
+    @Test
+    fun readMoreAfterTheAppReturnsShowsTheBanner() {
+        openCard(1, 1, 3)
+        controller.pause().stop()
+        controller.restart().resume()
+        settle()
+        view(R.id.DetailedCard_readMoreButton).performClick()
+        settle()
+        val holder = activity.findViewById<FrameLayout>(R.id.DetailedCard_readMoreBannerHolder)
+        assertEquals(View.VISIBLE, holder.visibility)
+        assertTrue(holder.getChildAt(0) is AdView)
     }
 
     @Test
