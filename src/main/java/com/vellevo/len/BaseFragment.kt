@@ -166,7 +166,8 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
 
     fun showWait(onCancel: (() -> Unit)? = null) {
         // Each call builds a new dialog and replaces the reference, so a dialog shown by an
-        // earlier call is no longer reachable by hideWait.
+        // earlier call is dismissed first.
+        hideWait()
         currentWaitDialog = AlertDialog.Builder(mContext).setView(R.layout.progress)
             .setOnCancelListener { onCancel?.invoke() }.create()
         currentWaitDialog?.apply {
@@ -176,9 +177,9 @@ open class BaseFragment(private val layoutId: Int) : Fragment() {
 
     fun hideWait() {
         currentWaitDialog?.apply {
-            // The dialog is hidden, not dismissed, and the reference is dropped, so a later
-            // showWait creates a fresh one.
-            hide()
+            // The dialog is dismissed and the reference is dropped, so a later showWait creates a
+            // fresh one.
+            dismiss()
             currentWaitDialog = null
         }
     }

@@ -96,7 +96,9 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
 
         binding.recyclerView.adapter = adapterModel
 
-        journalViewModel.journalItems.observe(this) {
+        // The previous adapter's observer goes with it.
+        journalViewModel.journalItems.removeObservers(viewLifecycleOwner)
+        journalViewModel.journalItems.observe(viewLifecycleOwner) {
             onJournalItemsChanged(adapterModel, it)
         }
     }
@@ -154,13 +156,13 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
             recyclerView.layoutManager = LinearLayoutManager(context)
         }
 
-        journalViewModel.spreadModels.observe(this) {
+        journalViewModel.spreadModels.observe(viewLifecycleOwner) {
             onSpreadModelsChanged(it)
         }
 
         Common.instance?.logEvent("JournalShow")
 
-        journalViewModel.journalImportError.observe(this) {
+        journalViewModel.journalImportError.observe(viewLifecycleOwner) {
             journalImportFinished(it)
         }
 

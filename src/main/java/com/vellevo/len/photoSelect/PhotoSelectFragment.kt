@@ -66,7 +66,7 @@ class PhotoSelectFragment: BaseFragment(R.layout.fragment_photo_select) {
 
         binding.selectedImageView.setMaskBitmap(resources.getDrawable(R.drawable.photomask,  null)?.toBitmap())
 
-        photoSelectViewModel.userDetailsLive.observe(this) { userDetails ->
+        photoSelectViewModel.userDetailsLive.observe(viewLifecycleOwner) { userDetails ->
             userDetailsLoaded(userDetails)
         }
     }

@@ -39,7 +39,7 @@ class SpreadDetailsFragment : BaseFragment(R.layout.fragment_spread_details) {
         
         // The three views stay hidden until the model arrives, then fade in together; the same
         // list is passed so both steps cover the same views.
-        spreadDetailsViewModel.spreadModelLive.observe(this) { onSpreadModelLoaded(it, viewsToHide) }
+        spreadDetailsViewModel.spreadModelLive.observe(viewLifecycleOwner) { onSpreadModelLoaded(it, viewsToHide) }
         binding.showSpreadButton.setOnClickListener { showSpreadButtonTapped() }
         
         logEvent("SpreadDescriptionShow")

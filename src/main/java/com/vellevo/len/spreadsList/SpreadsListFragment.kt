@@ -62,9 +62,9 @@ class SpreadsListFragment :
         if (mainViewModel.isPRO()) {
             binding.upgradeButton.visibility = View.GONE
         }
-        // Items arrive through LiveData tied to this fragment's lifecycle; the adapter starts
+        // Items arrive through LiveData tied to this view's lifecycle; the adapter starts
         // empty and shows nothing until the first value is delivered.
-        spreadsListViewModel.spreadItemsLive.observe(this) {
+        spreadsListViewModel.spreadItemsLive.observe(viewLifecycleOwner) {
             adapter.setSpreadItems(it)
         }
         logEvent("SpreadListShow")

@@ -69,14 +69,13 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
         val opt = InAppHelper.instance.findDetailsBySku(purchase.sku)
         opt?.let {
             // Micros are millionths of the currency unit, so 4990000 becomes 4.99. The division
-            // runs in Float before widening, so the Double can carry float rounding into the
-            // logged price and the BigDecimal.
-            val amount: Double = (it.priceAmountMicros / 1E6f).toDouble()
+            // runs in Double, and the BigDecimal takes the Double's shortest decimal form.
+            val amount: Double = (it.priceAmountMicros / 1E6).toDouble()
             extra.add(Pair("price", amount.toString()))
             extra.add(Pair("currency", it.priceCurrencyCode))
 
             logFBPurchase(
-                BigDecimal(amount),
+                BigDecimal.valueOf(amount),
                 it.priceCurrencyCode,
                 purchase.sku
             )
@@ -161,13 +160,13 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
 
         // Becoming PRO while this screen is open records the new super properties and then closes,
         // which may route to the main screen.
-        mainViewModel.isPROLive.observe(this) { isPRO ->
+        mainViewModel.isPROLive.observe(viewLifecycleOwner) { isPRO ->
             if (isPRO) {
                 mainViewModel.setLogSuperProperties()
                 closeFragment()
             }
         }
-        InAppHelper.instance.livePurchases.observe(this) { purchase ->
+        InAppHelper.instance.livePurchases.observe(viewLifecycleOwner) { purchase ->
             logPurchase(purchase)
         }
 
@@ -179,7 +178,7 @@ open class UpgradeFragmentBase : BaseFragment(R.layout.fragment_upgrade) {
 
         // Each new details list dismisses the wait indicator and refreshes the price, even if the
         // list lacks the premium SKU.
-        upgradeViewModel.getSkuDetailsListLive().observe(this) { list ->
+        upgradeViewModel.getSkuDetailsListLive().observe(viewLifecycleOwner) { list ->
             hideWait()
             setupUpgradeFragment(list)
         }

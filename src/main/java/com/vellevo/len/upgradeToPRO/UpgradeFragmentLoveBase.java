@@ -52,8 +52,8 @@ public class UpgradeFragmentLoveBase extends UpgradeFragmentBase {
     @Override
     public void setupView(View view) {
         super.setupView(view);
-        // Observed with this fragment as lifecycle owner. LiveData delivers its current value, if
+        // Observed with this view as lifecycle owner. LiveData delivers its current value, if
         // one is set, when the observer becomes active, so the list is built then too.
-        this.getUpgradeViewModel().getUserDetailsLive().observe(this, userDetails -> onUserDetailsChanged(userDetails));
+        this.getUpgradeViewModel().getUserDetailsLive().observe(this.getViewLifecycleOwner(), userDetails -> onUserDetailsChanged(userDetails));
     }
 }

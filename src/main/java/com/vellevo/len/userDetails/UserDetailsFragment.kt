@@ -360,9 +360,9 @@ open class UserDetailsFragment : BaseFragment(R.layout.fragment_user_details) {
         binding.doneButton.setOnClickListener { doneButtonTapped() }
         binding.userLogo.setOnClickListener { personalPhotoTapped(PersonalCardType.PERSONAL)}
         binding.partnerLogo.setOnClickListener { personalPhotoTapped(PersonalCardType.PARTNER)}
-        // Observing with the fragment as owner delivers the loaded details, or null when there are
+        // Observing with the view as owner delivers the loaded details, or null when there are
         // none, once the view is set up.
-        userDetailsViewModel.userDetailsLive.observe(this) { details -> userDetailsLoaded(details) }
+        userDetailsViewModel.userDetailsLive.observe(viewLifecycleOwner) { details -> userDetailsLoaded(details) }
         // Set an initial Done state before any details arrive.
         updateDoneButton()
         logEvent("UserDetailsShow")

@@ -5,12 +5,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.vellevo.len.AppHost
 import com.vellevo.len.MainActivity
 import com.vellevo.len.R
+import com.vellevo.len.viewmodel.SpreadsListViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +69,19 @@ class SpreadsListTest {
         assertEquals("Four cards that weigh a situation against what hinders and what helps.",
             activity.findViewById<TextView>(R.id.descriptionTextView).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lockImageView).visibility)
+    }
+
+    @Test
+    fun theListIsObservedOnlyWhileItsViewLives() {
+        val activity = openSpreadsList(pro = false)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        val items = ViewModelProvider(fragment)[SpreadsListViewModel::class.java].spreadItemsLive
+        openDetails(activity, "Four Winds")
+        assertFalse(items.hasObservers())
+        activity.onBackPressed()
+        await { (activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(items.hasActiveObservers())
     }
 
     @Test
