@@ -36,7 +36,7 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
 
     override fun lockCards() {
         // With no checked segment, cards are not locked at all.
-        val hasSelectedRange = spreadViewModel.radioGroupCheckedId != -1
+        val hasSelectedRange = cardsRangeRadioGroup.checkedRadioButtonId != 0
         if (!hasSelectedRange) {
             return
         } else {

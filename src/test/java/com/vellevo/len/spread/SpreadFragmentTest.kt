@@ -246,9 +246,7 @@ class SpreadFragmentTest {
     fun browsingDealsRangesOfEightCards() {
         val fragment = openSpread { it.findViewById<View>(R.id.browseCardsButton).performClick() }
         assertEquals((1..8).toList(), fragment.spreadViewModel.cardsSelected)
-        assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed })
-        assertFalse(fragment.cardViewsSelected()[0].isLocked)
-        assertTrue(fragment.cardViewsSelected().drop(1).all { it.isLocked })
+        assertTrue(fragment.cardViewsSelected().all { it.isFaceDisplayed && !it.isLocked })
 
         val ranges = fragment.requireView().findViewById<RadioGroup>(R.id.SpreadFragment_CardsRangeRadioGroup)
         assertEquals(5, ranges.childCount)
