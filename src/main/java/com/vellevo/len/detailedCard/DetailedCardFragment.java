@@ -24,7 +24,7 @@ extends BaseDetailedCardFragment {
      * Arguments are read lazily on first access, so they must not be touched before the fragment
      * has its arguments bundle.
      */
-    private final NavArgsLazy argsLazy = new NavArgsLazy<DetailedCardFragmentArgs>(Reflection.getOrCreateKotlinClass(DetailedCardFragmentArgs.class), new DetailedCardFragment$special$$inlined$navArgs$1(this));
+    private final NavArgsLazy argsLazy = new NavArgsLazy<DetailedCardFragmentArgs>(Reflection.getOrCreateKotlinClass(DetailedCardFragmentArgs.class), new DetailedCardArgumentsProducer(this));
     private final Lazy detailedCardViewModelLazy;
 
     /**
@@ -47,8 +47,7 @@ extends BaseDetailedCardFragment {
             }
         }
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider();
-        DetailedCardFragment$special$$inlined$viewModels$default$1 detailedCardFragmentOwnerProvider = new DetailedCardFragment$special$$inlined$viewModels$default$1(this);
-        this.detailedCardViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DetailedCardViewModel.class), new DetailedCardFragment$special$$inlined$viewModels$default$2(detailedCardFragmentOwnerProvider), viewModelFactoryProvider);
+        this.detailedCardViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DetailedCardViewModel.class), new DetailedCardViewModelStoreProducer(new DetailedCardOwnerProducer(this)), viewModelFactoryProvider);
     }
 
     /**

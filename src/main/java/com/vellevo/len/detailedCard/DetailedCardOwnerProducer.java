@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment itself as the owner whose store keeps the view model.
  */
-public final class DetailedCardFragment$special$$inlined$viewModels$default$1
+public final class DetailedCardOwnerProducer
 extends Lambda<Fragment>
 implements Function0<Fragment> {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
-    public DetailedCardFragment$special$$inlined$viewModels$default$1(Fragment fragment) {
+    public DetailedCardOwnerProducer(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

@@ -11,23 +11,23 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment's arguments bundle to the lazy navigation arguments.
  */
-public final class DetailedCardFragment$special$$inlined$navArgs$1
+public final class DetailedCardArgumentsProducer
 extends Lambda<Bundle>
 implements Function0<Bundle> {
-    public final Fragment $this_navArgs;
+    public final Fragment fragment;
 
-    public DetailedCardFragment$special$$inlined$navArgs$1(Fragment fragment) {
+    public DetailedCardArgumentsProducer(Fragment fragment) {
         super(0);
-        this.$this_navArgs = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = this.$this_navArgs.getArguments();
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
         // A missing bundle fails fast here rather than producing default arguments.
-        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }
