@@ -51,11 +51,10 @@ extends BaseDetailedCardFragment {
     }
 
     /**
-     * Static entry point for the data observer; it forwards to the same handler the setup lambda
-     * uses.
+     * Static entry point for the data observer; it forwards to showDetailedCardData.
      */
     public static void onDetailedCardDataLoaded(DetailedCardFragment fragment, DetailedCardData data) {
-        setupView$lambda_0(fragment, data);
+        showDetailedCardData(fragment, data);
     }
 
     private final DetailedCardFragmentArgs getArgs() {
@@ -66,7 +65,7 @@ extends BaseDetailedCardFragment {
         return (DetailedCardViewModel)this.detailedCardViewModelLazy.getValue();
     }
 
-    private static final void setupView$lambda_0(DetailedCardFragment detailedCardFragment, DetailedCardData detailedCardData) {
+    private static final void showDetailedCardData(DetailedCardFragment detailedCardFragment, DetailedCardData detailedCardData) {
         Intrinsics.checkNotNullParameter(detailedCardFragment, "this$0");
         detailedCardFragment.contentLoaded(detailedCardData.getTitle(), detailedCardData.getHintTitle(), detailedCardData.getHintDescription(), detailedCardData.getDescription());
     }

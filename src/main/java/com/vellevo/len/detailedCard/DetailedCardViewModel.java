@@ -36,36 +36,34 @@ extends ViewModel {
         this.spreadID = spreadID;
         this.cardModelLive = repository.loadCardModelLive(num);
         this.hintModelsLive = repository.loadHintsLive(spreadID);
-        DetailedCardData detailedCardData = new DetailedCardData();
-        this._detailedCardData = detailedCardData;
+        this._detailedCardData = new DetailedCardData();
         this.detailedCardDataLive = new MediatorLiveData<>();
-        MediatorLiveData<DetailedCardData> mediatorLiveData = this.detailedCardDataLive;
-        mediatorLiveData.addSource(this.cardModelLive, cardModel -> onCardModelLoaded(this, cardModel));
+        this.detailedCardDataLive.addSource(this.cardModelLive, cardModel -> onCardModelLoaded(this, cardModel));
         this.detailedCardDataLive.addSource(this.hintModelsLive, list -> onHintModelsLoaded(this, list));
     }
 
-    private static final void _init_$lambda_0(DetailedCardViewModel this$0, CardModel cardModel) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyCardModel(DetailedCardViewModel viewModel, CardModel cardModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // Assumes a non-null card; if the card lookup yields null this dereference throws.
-        this$0._detailedCardData.setTitle(cardModel.getName());
-        this$0._detailedCardData.setDescription(cardModel.getDescription());
-        this$0._detailedCardData.setCardLoaded(true);
-        this$0.checkLiveData();
+        viewModel._detailedCardData.setTitle(cardModel.getName());
+        viewModel._detailedCardData.setDescription(cardModel.getDescription());
+        viewModel._detailedCardData.setCardLoaded(true);
+        viewModel.checkLiveData();
     }
 
-    private static final void _init_$lambda_1(DetailedCardViewModel this$0, List list) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void applyHintModels(DetailedCardViewModel viewModel, List list) {
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        this$0.hintModelsLoaded(list);
-        this$0.checkLiveData();
+        viewModel.hintModelsLoaded(list);
+        viewModel.checkLiveData();
     }
 
     public static void onCardModelLoaded(DetailedCardViewModel viewModel, CardModel cardModel) {
-        _init_$lambda_0(viewModel, cardModel);
+        applyCardModel(viewModel, cardModel);
     }
 
     public static void onHintModelsLoaded(DetailedCardViewModel viewModel, List list) {
-        _init_$lambda_1(viewModel, list);
+        applyHintModels(viewModel, list);
     }
 
     /**
