@@ -74,9 +74,7 @@ class DetailedPersonalCardFragment : BaseDetailedCardFragment(R.layout.fragment_
         // The four resource floats are used as given for the destination rectangle, so they must
         // keep left < right and top < bottom.
         val dstBounds = RectF(left, top, right, bottom)
-        val bitmapResult = ImageUtils.combine(bitmap, overlay, dstBounds)
-
-        return bitmapResult
+        return ImageUtils.combine(bitmap, overlay, dstBounds)
     }
 
     private fun fixCardImage() {
