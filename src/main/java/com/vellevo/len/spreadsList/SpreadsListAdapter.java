@@ -119,8 +119,8 @@ public final class SpreadsListAdapter  extends RecyclerView.Adapter<RecyclerView
         return (Function1<SpreadModel, Unit>) itemOnClick;
     }
 
-    public final void setItemOnClick(Function1<? super SpreadModel, Unit> function1) {
-        itemOnClick = function1;
+    public final void setItemOnClick(Function1<? super SpreadModel, Unit> itemOnClick) {
+        this.itemOnClick = itemOnClick;
     }
 
     public static final class SpreadViewHolder extends RecyclerView.ViewHolder{
@@ -132,8 +132,8 @@ public final class SpreadsListAdapter  extends RecyclerView.Adapter<RecyclerView
         public SpreadViewHolder(View view) {
             super(view);
             this.view = view;
-            spreadIconImageView = (ImageView) view.findViewById(R.id.spreadIcon);
-            spreadNameTextView = (TextView) this.view.findViewById(R.id.spreadName);
+            spreadIconImageView = view.findViewById(R.id.spreadIcon);
+            spreadNameTextView = this.view.findViewById(R.id.spreadName);
         }
 
         public final void bind(String spreadName, int schemaImage){

@@ -88,10 +88,10 @@ class SpreadsListFragment :
      * Calls the base version and passes its result through, logging only when it returns true.
      */
     override fun showInterstitial(): Boolean {
-        val b = super.showInterstitial()
-        if (b) {
+        val shown = super.showInterstitial()
+        if (shown) {
             logEvent("SpreadListInterstitialAdShow")
         }
-        return b
+        return shown
     }
 }
