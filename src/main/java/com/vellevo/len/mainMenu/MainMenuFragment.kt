@@ -2,6 +2,7 @@ package com.vellevo.len.mainMenu
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import com.google.android.ump.ConsentInformation
 import com.vellevo.len.BaseFragment
 import com.vellevo.len.R
 import com.vellevo.len.common.Common
@@ -93,8 +94,8 @@ class MainMenuFragment : BaseFragment(R.layout.fragment_main) {
 
         val adsButton = binding.adsConsentButton
 
-        // consent status 1: no consent is required, so the settings button is hidden
-        if (mainActivity?.consentInformation?.consentStatus == 1) {
+        // no consent is required, so the settings button is hidden
+        if (mainActivity?.consentInformation?.consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             adsButton.visibility = View.GONE
         } else {
             adsButton.visibility = View.VISIBLE
