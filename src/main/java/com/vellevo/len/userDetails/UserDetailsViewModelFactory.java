@@ -16,9 +16,9 @@ public final class UserDetailsViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
-        if (!cls.isAssignableFrom(UserDetailsViewModel.class)) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (!modelClass.isAssignableFrom(UserDetailsViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
         return (T) new UserDetailsViewModel(this.userDetailsRepository);
