@@ -76,8 +76,8 @@ open class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
     }
 
     private fun moveHintViewsToOriginalPosition(animated: Boolean = true) {
-        hintViews.forEachIndexed() { cardNum, cardView ->
-            cardView.moveTo(cardPositionXY(cardPos(cardNum)), animated)
+        hintViews.forEachIndexed() { index, hintView ->
+            hintView.moveTo(cardPositionXY(cardPos(index)), animated)
         }
     }
 
@@ -116,11 +116,11 @@ open class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
         onFinish: (() -> Unit)? = null
     ) {
         spreadViewModel.personalCardsDisplayed = false
-        personalCardViews.forEachIndexed { cardNum, cardView ->
+        personalCardViews.forEachIndexed { index, cardView ->
             movePersonalCardViewToHiddenPosition(
                 cardView,
                 animated,
-                if (cardNum == personalCardViews.size - 1) onFinish else null
+                if (index == personalCardViews.size - 1) onFinish else null
             )
         }
     }
@@ -129,15 +129,15 @@ open class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
         animated: Boolean = true,
     ) {
         spreadViewModel.personalCardsDisplayed = true
-        personalCardViews.forEachIndexed { cardNum, cardView ->
+        personalCardViews.forEachIndexed { index, cardView ->
             if (cardView.type == PersonalCardType.RELATIONSHIP) {
                 // The relationship card is placed only when there is a partner; a null userDetails
                 // still places it, since null differs from DONTHAVE_PARTNER.
                 if (spreadViewModel.userDetails?.relationshipStatus !=
                     RelationshipStatus.DONTHAVE_PARTNER
                 )
-                    movePersonalCardViewToSelectedPosition(cardView, cardNum, animated)
-            } else movePersonalCardViewToSelectedPosition(cardView, cardNum, animated)
+                    movePersonalCardViewToSelectedPosition(cardView, index, animated)
+            } else movePersonalCardViewToSelectedPosition(cardView, index, animated)
         }
     }
 
@@ -146,8 +146,8 @@ open class SpreadFragment(layoutId: Int = R.layout.fragment_spread) :
         cardViewsSelected().forEach { cardView ->
             cardView.moveBy(offset, animated)
         }
-        hintViews.forEach { cardView ->
-            cardView.moveBy(offset, animated)
+        hintViews.forEach { hintView ->
+            hintView.moveBy(offset, animated)
         }
     }
 
