@@ -149,8 +149,8 @@ class DailySpreadFragment : SpreadFragment() {
         super.newSpread()
     }
 
-    override fun onAllRequiredCardsSelected(allRequiredSelected: Boolean) {
-        super.onAllRequiredCardsSelected(allRequiredSelected)
+    override fun onAllRequiredCardsSelected(animated: Boolean) {
+        super.onAllRequiredCardsSelected(animated)
         if (additionalCardsSet) logEvent("SpreadAdditionalCardsAllSelected")
     }
 
