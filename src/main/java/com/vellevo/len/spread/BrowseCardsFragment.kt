@@ -116,7 +116,6 @@ class BrowseCardsFragment : SpreadFragmentBase(R.layout.fragment_spread_browse_c
 
     private fun showCardsForRange(range: Range<Int>) {
         spreadViewModel.spreadModel.number_of_cards = RangeKt.length(range)
-        val allCards = cardViews.subList(range.lower, range.upper)
         val showCards = {
             lockSpread()
             val selectedViews = cardViews.subList(range.lower - 1, range.upper)
