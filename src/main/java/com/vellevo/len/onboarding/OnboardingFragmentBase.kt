@@ -142,8 +142,7 @@ open class OnboardingFragmentBase : BaseFragment(R.layout.fragment_onboarding_st
 
     private fun setConsentLoadTimeout() {
         consentTimer = Timer()
-        val consentTimerTask = ConsentLoadTimer()
         // Fires once after 5000 ms (5 seconds).
-        consentTimer?.schedule(consentTimerTask, 5000)
+        consentTimer?.schedule(ConsentLoadTimer(), 5000)
     }
 }
