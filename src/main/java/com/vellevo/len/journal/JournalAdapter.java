@@ -11,10 +11,10 @@ import com.vellevo.len.models.UserDetails;
 import java.util.List;
 
 public final class JournalAdapter extends JournalAdapterBase {
-    public JournalAdapter(List<SavedSpreadModel> list, Context context, List<SpreadModel> list2) {
-        super(list, context, list2);
+    public JournalAdapter(List<SavedSpreadModel> journalItems, Context context, List<SpreadModel> spreadModels) {
+        super(journalItems, context, spreadModels);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(list2, "spreadModels");
+        Intrinsics.checkNotNullParameter(spreadModels, "spreadModels");
     }
 
     /**
@@ -29,6 +29,6 @@ public final class JournalAdapter extends JournalAdapterBase {
         if (userDetails == null) {
             return savedSpreadName;
         }
-        return Intrinsics.stringPlus(((Object) userDetails.getName()) + " & " + ((Object) userDetails.getPartnerName()) + " - ", savedSpreadName);
+        return Intrinsics.stringPlus(userDetails.getName() + " & " + userDetails.getPartnerName() + " - ", savedSpreadName);
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.RequestBuilder;
 import com.vellevo.len.R;
 import com.vellevo.len.common.ImageUtils;
 import com.vellevo.len.extensions.LongKt;
@@ -43,32 +42,32 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Function1<? super SavedSpreadModel, Unit> itemOnDelete;
     private List<SpreadModel> spreadModels;
 
-    public JournalAdapterBase(List<SavedSpreadModel> list, Context context, List<SpreadModel> list2) {
+    public JournalAdapterBase(List<SavedSpreadModel> journalItems, Context context, List<SpreadModel> spreadModels) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(list2, "spreadModels");
-        this.journalItems = list;
+        Intrinsics.checkNotNullParameter(spreadModels, "spreadModels");
+        this.journalItems = journalItems;
         this.context = context;
-        this.spreadModels = list2;
+        this.spreadModels = spreadModels;
     }
 
     /**
      * This is a linear search. The first model with a matching tag wins, and the result is null
      * when none matches.
      */
-    private final SpreadModel findSpreadModelByTag(int i) {
-        Object obj;
+    private final SpreadModel findSpreadModelByTag(int tag) {
+        SpreadModel spreadModel;
         Iterator<SpreadModel> it = this.spreadModels.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                spreadModel = null;
                 break;
             }
-            obj = it.next();
-            if (((SpreadModel) obj).getTag() == i) {
+            spreadModel = it.next();
+            if (spreadModel.getTag() == tag) {
                 break;
             }
         }
-        return (SpreadModel) obj;
+        return spreadModel;
     }
 
     /**
@@ -77,19 +76,19 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final void handleItemClick(JournalAdapterBase journalAdapterBase, SavedSpreadModel savedSpreadModel, View view) {
         Intrinsics.checkNotNullParameter(journalAdapterBase, "this$0");
         Intrinsics.checkNotNullParameter(savedSpreadModel, "$savedSpread");
-        Function1<SavedSpreadModel, Unit> function1 = journalAdapterBase.getItemOnClick();
-        if (function1 == null) {
+        Function1<SavedSpreadModel, Unit> itemOnClick = journalAdapterBase.getItemOnClick();
+        if (itemOnClick == null) {
             return;
         }
-        function1.invoke(savedSpreadModel);
+        itemOnClick.invoke(savedSpreadModel);
     }
 
     // Falls back to the default spread image when no screenshot can be loaded
     private final Bitmap savedSpreadScreenshot(SavedSpreadModel savedSpreadModel) {
-        Bitmap decodeResource;
+        Bitmap screenshot;
         String screenShotFileName = savedSpreadModel.screenShotFileName();
         // The default spread image is used when the file name is null or the bitmap fails to load.
-        return (screenShotFileName == null || (decodeResource = ImageUtils.INSTANCE.loadBitmapFromFile(this.context, screenShotFileName)) == null) ? BitmapFactory.decodeResource(this.context.getResources(), R.drawable.spread_default) : decodeResource;
+        return (screenShotFileName == null || (screenshot = ImageUtils.INSTANCE.loadBitmapFromFile(this.context, screenShotFileName)) == null) ? BitmapFactory.decodeResource(this.context.getResources(), R.drawable.spread_default) : screenshot;
     }
 
     /**
@@ -98,11 +97,11 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public String savedSpreadName(SavedSpreadModel savedSpread) {
         Intrinsics.checkNotNullParameter(savedSpread, "savedSpread");
-        SpreadModel findSpreadModelByTag = findSpreadModelByTag(savedSpread.getSpread_tag());
-        if (findSpreadModelByTag == null) {
+        SpreadModel spreadModel = findSpreadModelByTag(savedSpread.getSpread_tag());
+        if (spreadModel == null) {
             return null;
         }
-        return findSpreadModelByTag.getName();
+        return spreadModel.getName();
     }
 
     public final Function1<SavedSpreadModel, Unit> getItemOnClick() {
@@ -121,14 +120,14 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // No bind happens while the list is null.
-        final List<SavedSpreadModel> list = this.journalItems;
-        if (list == null) {
+        final List<SavedSpreadModel> items = this.journalItems;
+        if (items == null) {
             return;
         }
-        SavedSpreadModel savedSpreadModel = list.get(i);
+        SavedSpreadModel savedSpreadModel = items.get(position);
         if (holder instanceof JournalViewHolder) {
             String savedSpreadName = savedSpreadName(savedSpreadModel);
             JournalViewHolder journalViewHolder = (JournalViewHolder) holder;
@@ -140,38 +139,37 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     JournalAdapterBase journalAdapterBase = JournalAdapterBase.this;
-                    SavedSpreadModel savedSpreadModel2 = savedSpreadModel;
                     Intrinsics.checkNotNullParameter(journalAdapterBase, "this$0");
-                    Intrinsics.checkNotNullParameter(savedSpreadModel2, "$savedSpread");
+                    Intrinsics.checkNotNullParameter(savedSpreadModel, "$savedSpread");
                     Function1<SavedSpreadModel, Unit> itemOnDelete = journalAdapterBase.getItemOnDelete();
                     // Deleting does nothing while no itemOnDelete callback is set.
                     if (itemOnDelete == null) {
                         return;
                     }
-                    itemOnDelete.invoke(savedSpreadModel2);
+                    itemOnDelete.invoke(savedSpreadModel);
                 }
             });
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is ignored, so every row uses the same holder and layout.
         return JournalViewHolder.Companion.create(parent);
     }
 
-    public final void setItemOnClick(Function1<? super SavedSpreadModel, Unit> function1) {
-        this.itemOnClick = function1;
+    public final void setItemOnClick(Function1<? super SavedSpreadModel, Unit> itemOnClick) {
+        this.itemOnClick = itemOnClick;
     }
 
-    public final void setItemOnDelete(Function1<? super SavedSpreadModel, Unit> function1) {
-        this.itemOnDelete = function1;
+    public final void setItemOnDelete(Function1<? super SavedSpreadModel, Unit> itemOnDelete) {
+        this.itemOnDelete = itemOnDelete;
     }
 
-    public final void setJournalItems(List<SavedSpreadModel> list) {
-        Intrinsics.checkNotNullParameter(list, "items");
-        this.journalItems = list;
+    public final void setJournalItems(List<SavedSpreadModel> items) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.journalItems = items;
         // This redraws every row, because no finer change information is kept.
         notifyDataSetChanged();
     }
@@ -190,18 +188,18 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.view = view;
             // Each id must exist in item_journal_spread. A missing view fails the null check at
             // once.
-            View findViewById = view.findViewById(R.id.SavedSpread_spreadIcon);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.SavedSpread_spreadIcon)");
-            this.spreadIconImageView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.SavedSpread_spreadName);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.SavedSpread_spreadName)");
-            this.spreadNameTextView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.SavedSpread_spreadDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.SavedSpread_spreadDate)");
-            this.spreadDateTextView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.SavedSpread_deleteIcon);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.SavedSpread_deleteIcon)");
-            this.spreadDeleteImageView = (ImageView) findViewById4;
+            View spreadIcon = view.findViewById(R.id.SavedSpread_spreadIcon);
+            Intrinsics.checkNotNullExpressionValue(spreadIcon, "view.findViewById(R.id.SavedSpread_spreadIcon)");
+            this.spreadIconImageView = (ImageView) spreadIcon;
+            View spreadName = view.findViewById(R.id.SavedSpread_spreadName);
+            Intrinsics.checkNotNullExpressionValue(spreadName, "view.findViewById(R.id.SavedSpread_spreadName)");
+            this.spreadNameTextView = (TextView) spreadName;
+            View spreadDate = view.findViewById(R.id.SavedSpread_spreadDate);
+            Intrinsics.checkNotNullExpressionValue(spreadDate, "view.findViewById(R.id.SavedSpread_spreadDate)");
+            this.spreadDateTextView = (TextView) spreadDate;
+            View deleteIcon = view.findViewById(R.id.SavedSpread_deleteIcon);
+            Intrinsics.checkNotNullExpressionValue(deleteIcon, "view.findViewById(R.id.SavedSpread_deleteIcon)");
+            this.spreadDeleteImageView = (ImageView) deleteIcon;
         }
 
         public static final class Companion {
@@ -212,22 +210,22 @@ public class JournalAdapterBase extends RecyclerView.Adapter<RecyclerView.ViewHo
                 this();
             }
 
-            public final JournalViewHolder create(ViewGroup viewGroup) {
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_journal_spread, viewGroup, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "view");
-                return new JournalViewHolder(inflate);
+            public final JournalViewHolder create(ViewGroup parent) {
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_journal_spread, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                return new JournalViewHolder(view);
             }
         }
 
         /**
          * The timestamp is in seconds, as LongKt.toDateString expects.
          */
-        public final void bind(Bitmap savedSpreadScreenshot, String str, long j) {
+        public final void bind(Bitmap savedSpreadScreenshot, String spreadName, long timestamp) {
             Intrinsics.checkNotNullParameter(savedSpreadScreenshot, "savedSpreadScreenshot");
-            ((RequestBuilder) Glide.with(this.view).load(savedSpreadScreenshot).placeholder(R.drawable.spread_default)).into(this.spreadIconImageView);
-            this.spreadNameTextView.setText(str);
-            this.spreadDateTextView.setText(LongKt.toDateString(j));
+            Glide.with(this.view).load(savedSpreadScreenshot).placeholder(R.drawable.spread_default).into(this.spreadIconImageView);
+            this.spreadNameTextView.setText(spreadName);
+            this.spreadDateTextView.setText(LongKt.toDateString(timestamp));
         }
 
         public final ImageView getSpreadDeleteImageView() {
