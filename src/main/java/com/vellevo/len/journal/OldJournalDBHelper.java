@@ -30,11 +30,11 @@ public final class OldJournalDBHelper extends SQLiteOpenHelper {
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public static final class Companion {
@@ -49,57 +49,57 @@ public final class OldJournalDBHelper extends SQLiteOpenHelper {
     // Reads all entries of the legacy journal database, joined with their photos
     public final List<OldJournalEntry> load() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList();
+        ArrayList entries = new ArrayList();
         // The LEFT JOIN keeps entries with no matching images row. Their personal_image and
         // partner_image then read as null.
-        Cursor rawQuery = readableDatabase.rawQuery(new StringBuilder("SELECT\n                                            journal.*,\n                                            images.personal AS personal_image,\n                                            images.partner AS partner_image\n                                            FROM ")
+        Cursor cursor = readableDatabase.rawQuery(new StringBuilder("SELECT\n                                            journal.*,\n                                            images.personal AS personal_image,\n                                            images.partner AS partner_image\n                                            FROM ")
                 .append(OLDJOURNAL_TABLE_NAME)
                 .append("\n                                            LEFT JOIN images ON journal.imageID=images._id")
                 .toString(), null);
         try {
         // A null or empty cursor gives an empty list.
-        if (rawQuery != null && rawQuery.getCount() > 0) {
-            rawQuery.moveToFirst();
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
             do {
                 OldJournalEntry oldJournalEntry = new OldJournalEntry();
-                oldJournalEntry.setId(rawQuery.getLong(rawQuery.getColumnIndex("_id")));
-                oldJournalEntry.setSaveTime(rawQuery.getLong(rawQuery.getColumnIndex("savetime")));
-                String string = rawQuery.getString(rawQuery.getColumnIndex("cards"));
+                oldJournalEntry.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+                oldJournalEntry.setSaveTime(cursor.getLong(cursor.getColumnIndex("savetime")));
+                String cards = cursor.getString(cursor.getColumnIndex("cards"));
                 // Text columns must not be null. A null value throws here and aborts the whole
                 // load.
-                Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.getColumnIndex(\"cards\"))");
-                oldJournalEntry.setCards(string);
-                oldJournalEntry.setSpreadBitmap(rawQuery.getBlob(rawQuery.getColumnIndex("screenshot")));
-                oldJournalEntry.setSpreadID(rawQuery.getInt(rawQuery.getColumnIndex("spreadID")));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("username"));
-                Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(cursor.getColumnIndex(\"username\"))");
-                oldJournalEntry.setUsername(string2);
-                String string3 = rawQuery.getString(rawQuery.getColumnIndex("userdate"));
-                Intrinsics.checkNotNullExpressionValue(string3, "cursor.getString(cursor.getColumnIndex(\"userdate\"))");
-                oldJournalEntry.setUserdate(string3);
+                Intrinsics.checkNotNullExpressionValue(cards, "cursor.getString(cursor.getColumnIndex(\"cards\"))");
+                oldJournalEntry.setCards(cards);
+                oldJournalEntry.setSpreadBitmap(cursor.getBlob(cursor.getColumnIndex("screenshot")));
+                oldJournalEntry.setSpreadID(cursor.getInt(cursor.getColumnIndex("spreadID")));
+                String username = cursor.getString(cursor.getColumnIndex("username"));
+                Intrinsics.checkNotNullExpressionValue(username, "cursor.getString(cursor.getColumnIndex(\"username\"))");
+                oldJournalEntry.setUsername(username);
+                String userdate = cursor.getString(cursor.getColumnIndex("userdate"));
+                Intrinsics.checkNotNullExpressionValue(userdate, "cursor.getString(cursor.getColumnIndex(\"userdate\"))");
+                oldJournalEntry.setUserdate(userdate);
                 // Blob columns may be null, and the setters accept that.
-                oldJournalEntry.setPersonalPhoto(rawQuery.getBlob(rawQuery.getColumnIndex("personal_image")));
-                oldJournalEntry.setUsersex(rawQuery.getInt(rawQuery.getColumnIndex("usersex")));
-                oldJournalEntry.setPartnertype(rawQuery.getInt(rawQuery.getColumnIndex("partnertype")));
-                String string4 = rawQuery.getString(rawQuery.getColumnIndex("partnername"));
-                Intrinsics.checkNotNullExpressionValue(string4, "cursor.getString(cursor.getColumnIndex(\"partnername\"))");
-                oldJournalEntry.setPartnername(string4);
-                String string5 = rawQuery.getString(rawQuery.getColumnIndex("partnerdate"));
-                Intrinsics.checkNotNullExpressionValue(string5, "cursor.getString(cursor.getColumnIndex(\"partnerdate\"))");
-                oldJournalEntry.setPartnerdate(string5);
-                oldJournalEntry.setPartnerPhoto(rawQuery.getBlob(rawQuery.getColumnIndex("partner_image")));
-                String string6 = rawQuery.getString(rawQuery.getColumnIndex("comment"));
-                Intrinsics.checkNotNullExpressionValue(string6, "cursor.getString(cursor.getColumnIndex(\"comment\"))");
-                oldJournalEntry.setComment(string6);
-                arrayList.add(oldJournalEntry);
-            } while (rawQuery.moveToNext());
+                oldJournalEntry.setPersonalPhoto(cursor.getBlob(cursor.getColumnIndex("personal_image")));
+                oldJournalEntry.setUsersex(cursor.getInt(cursor.getColumnIndex("usersex")));
+                oldJournalEntry.setPartnertype(cursor.getInt(cursor.getColumnIndex("partnertype")));
+                String partnername = cursor.getString(cursor.getColumnIndex("partnername"));
+                Intrinsics.checkNotNullExpressionValue(partnername, "cursor.getString(cursor.getColumnIndex(\"partnername\"))");
+                oldJournalEntry.setPartnername(partnername);
+                String partnerdate = cursor.getString(cursor.getColumnIndex("partnerdate"));
+                Intrinsics.checkNotNullExpressionValue(partnerdate, "cursor.getString(cursor.getColumnIndex(\"partnerdate\"))");
+                oldJournalEntry.setPartnerdate(partnerdate);
+                oldJournalEntry.setPartnerPhoto(cursor.getBlob(cursor.getColumnIndex("partner_image")));
+                String comment = cursor.getString(cursor.getColumnIndex("comment"));
+                Intrinsics.checkNotNullExpressionValue(comment, "cursor.getString(cursor.getColumnIndex(\"comment\"))");
+                oldJournalEntry.setComment(comment);
+                entries.add(oldJournalEntry);
+            } while (cursor.moveToNext());
         }
         } finally {
-            if (rawQuery != null) rawQuery.close();
+            if (cursor != null) cursor.close();
             // The database is closed after reading, so each call to load opens it again.
             readableDatabase.close();
         }
-        return arrayList;
+        return entries;
     }
 
     static {
