@@ -81,69 +81,69 @@ public final class OldJournalEntry {
         return this.usersex;
     }
 
-    public final void setCards(String str) {
+    public final void setCards(String cards) {
         // Text setters reject null, which keeps getters non-null.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.cards = str;
+        Intrinsics.checkNotNullParameter(cards, "<set-?>");
+        this.cards = cards;
     }
 
-    public final void setComment(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.comment = str;
+    public final void setComment(String comment) {
+        Intrinsics.checkNotNullParameter(comment, "<set-?>");
+        this.comment = comment;
     }
 
-    public final void setId(long j) {
-        this.id = j;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     /**
      * Byte arrays are stored as given, without a null check.
      */
-    public final void setPartnerPhoto(byte[] bArr) {
-        this.partnerPhoto = bArr;
+    public final void setPartnerPhoto(byte[] partnerPhoto) {
+        this.partnerPhoto = partnerPhoto;
     }
 
-    public final void setPartnerdate(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.partnerdate = str;
+    public final void setPartnerdate(String partnerdate) {
+        Intrinsics.checkNotNullParameter(partnerdate, "<set-?>");
+        this.partnerdate = partnerdate;
     }
 
-    public final void setPartnername(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.partnername = str;
+    public final void setPartnername(String partnername) {
+        Intrinsics.checkNotNullParameter(partnername, "<set-?>");
+        this.partnername = partnername;
     }
 
-    public final void setPartnertype(int i) {
-        this.partnertype = i;
+    public final void setPartnertype(int partnertype) {
+        this.partnertype = partnertype;
     }
 
-    public final void setPersonalPhoto(byte[] bArr) {
-        this.personalPhoto = bArr;
+    public final void setPersonalPhoto(byte[] personalPhoto) {
+        this.personalPhoto = personalPhoto;
     }
 
-    public final void setSaveTime(long j) {
-        this.saveTime = j;
+    public final void setSaveTime(long saveTime) {
+        this.saveTime = saveTime;
     }
 
-    public final void setSpreadBitmap(byte[] bArr) {
-        this.spreadBitmap = bArr;
+    public final void setSpreadBitmap(byte[] spreadBitmap) {
+        this.spreadBitmap = spreadBitmap;
     }
 
-    public final void setSpreadID(int i) {
-        this.spreadID = i;
+    public final void setSpreadID(int spreadID) {
+        this.spreadID = spreadID;
     }
 
-    public final void setUserdate(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.userdate = str;
+    public final void setUserdate(String userdate) {
+        Intrinsics.checkNotNullParameter(userdate, "<set-?>");
+        this.userdate = userdate;
     }
 
-    public final void setUsername(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.username = str;
+    public final void setUsername(String username) {
+        Intrinsics.checkNotNullParameter(username, "<set-?>");
+        this.username = username;
     }
 
-    public final void setUsersex(int i) {
-        this.usersex = i;
+    public final void setUsersex(int usersex) {
+        this.usersex = usersex;
     }
 }
