@@ -45,27 +45,27 @@ public class SpreadsRepository {
     /**
      * The int is passed straight through as the DAO's lookup key.
      */
-    public final Object loadSpread(int i, Continuation<? super SpreadModel> continuation) {
-        return spreadsDao.loadSpread(i, continuation);
+    public final Object loadSpread(int spreadId, Continuation<? super SpreadModel> continuation) {
+        return spreadsDao.loadSpread(spreadId, continuation);
     }
 
     /**
      * Looks up by the tag column, which is indexed, not by id.
      */
-    public final LiveData<SpreadModel> loadSpreadByTagLive(int i) {
-        return spreadsDao.loadSpreadByTagLive(i);
+    public final LiveData<SpreadModel> loadSpreadByTagLive(int tag) {
+        return spreadsDao.loadSpreadByTagLive(tag);
     }
 
-    public final Object loadSpreadByTag(int i, Continuation<? super SpreadModel> continuation) {
-        return spreadsDao.loadSpreadByTag(i, continuation);
+    public final Object loadSpreadByTag(int tag, Continuation<? super SpreadModel> continuation) {
+        return spreadsDao.loadSpreadByTag(tag, continuation);
     }
 
-    public final LiveData<CardModel> loadCardModelLive(int i) {
-        return spreadsDao.loadCardLive(i);
+    public final LiveData<CardModel> loadCardModelLive(int cardNum) {
+        return spreadsDao.loadCardLive(cardNum);
     }
 
-    public final Object loadCardModel(int i, Continuation<? super CardModel> continuation) {
-        return spreadsDao.loadCard(i, continuation);
+    public final Object loadCardModel(int cardNum, Continuation<? super CardModel> continuation) {
+        return spreadsDao.loadCard(cardNum, continuation);
     }
 
     public final LiveData<List<CardModel>> loadCardsLive() {
@@ -79,11 +79,11 @@ public class SpreadsRepository {
     /**
      * The int selects the hints of one spread via the indexed spread_id.
      */
-    public final LiveData<List<HintModel>> loadHintsLive(int i) {
-        return spreadsDao.loadHintsLive(i);
+    public final LiveData<List<HintModel>> loadHintsLive(int spreadId) {
+        return spreadsDao.loadHintsLive(spreadId);
     }
 
-    public final Object loadHints(int i, Continuation<? super List<HintModel>> continuation) {
-        return spreadsDao.loadHints(i, continuation);
+    public final Object loadHints(int spreadId, Continuation<? super List<HintModel>> continuation) {
+        return spreadsDao.loadHints(spreadId, continuation);
     }
 }
