@@ -24,7 +24,7 @@ suspend fun UserDetailsDao.save(userDetails: UserDetails): Long = suspendCorouti
 
 suspend fun LoveDao.findZodiac(date: String): Int? = suspendCoroutineUninterceptedOrReturn { findZodiac(date, it) }
 
-suspend fun LoveDao.findIdealZodiac(loveType: Int, zodiac: Int): Int? = suspendCoroutineUninterceptedOrReturn { findIdealZodiac(loveType, zodiac, it) }
+suspend fun LoveDao.findIdealZodiac(matchNum: Int, zodiac: Int): Int? = suspendCoroutineUninterceptedOrReturn { findIdealZodiac(matchNum, zodiac, it) }
 
 suspend fun LoveDao.personalDescription(zodiac: Int, sex: Int): String = suspendCoroutineUninterceptedOrReturn { personalDescription(zodiac, sex, it) }
 

@@ -33,9 +33,9 @@ public abstract interface LoveDao {
      * No default builder is shown for findIdealZodiac or findZodiac, so implementers supply these
      * queries themselves.
      */
-    public abstract Object findIdealZodiac(int sex, int zodiac, Continuation<? super Integer> continuation);
+    public abstract Object findIdealZodiac(int matchNum, int zodiac, Continuation<? super Integer> continuation);
 
-    public abstract Object findZodiac(String gender, Continuation<? super Integer> continuation);
+    public abstract Object findZodiac(String date, Continuation<? super Integer> continuation);
 
     // Builds the description query for the current language and runs it as a raw query.
     public static final class DefaultImpls {

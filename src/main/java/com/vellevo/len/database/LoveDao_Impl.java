@@ -74,9 +74,9 @@ public final class LoveDao_Impl implements LoveDao {
     * The zodiac of matches.personal whose first (1) or second (2) match is wanted.
     */
    @Override
-   public Object findIdealZodiac(int sex, int zodiac, Continuation<? super Integer> continuation) {
+   public Object findIdealZodiac(int matchNum, int zodiac, Continuation<? super Integer> continuation) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT CASE ? WHEN 1 THEN partner1 ELSE partner2 END FROM matches WHERE personal = ? LIMIT 1", 2);
-      _statement.bindLong(1, sex);
+      _statement.bindLong(1, matchNum);
       _statement.bindLong(2, zodiac);
       return firstInteger(_statement, continuation);
    }
@@ -85,10 +85,10 @@ public final class LoveDao_Impl implements LoveDao {
     * The zodiac whose range holds the date, written yyyy-MM-dd.
     */
    @Override
-   public Object findZodiac(String gender, Continuation<? super Integer> continuation) {
+   public Object findZodiac(String date, Continuation<? super Integer> continuation) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT zodiac FROM zodiac WHERE start_date <= ? AND end_date >= ? LIMIT 1", 2);
-      _statement.bindString(1, gender);
-      _statement.bindString(2, gender);
+      _statement.bindString(1, date);
+      _statement.bindString(2, date);
       return firstInteger(_statement, continuation);
    }
 

@@ -26,23 +26,23 @@ class LoveRepository(private val loveDao: LoveDao) {
     /**
      * Returns null when no ideal zodiac is stored for this combination.
      */
-    suspend fun findIdealZodiac(myZodiac: Int, loveType: Int): Int? {
-        return loveDao.findIdealZodiac(myZodiac, loveType)
+    suspend fun findIdealZodiac(matchNum: Int, zodiac: Int): Int? {
+        return loveDao.findIdealZodiac(matchNum, zodiac)
     }
 
-    suspend fun idealDescription(myZodiac: Int, loveType: Int): String {
-        return loveDao.idealDescription(myZodiac,loveType)
+    suspend fun idealDescription(zodiac: Int, sex: Int): String {
+        return loveDao.idealDescription(zodiac,sex)
     }
 
-    suspend fun partnerDescription(myZodiac: Int, partnerZodiac: Int): String {
-        return loveDao.partnerDescription(myZodiac,partnerZodiac)
+    suspend fun partnerDescription(zodiac: Int, sex: Int): String {
+        return loveDao.partnerDescription(zodiac,sex)
     }
 
-    suspend fun personalDescription(myZodiac: Int, matchType: Int): String {
-        return loveDao.personalDescription(myZodiac, matchType)
+    suspend fun personalDescription(zodiac: Int, sex: Int): String {
+        return loveDao.personalDescription(zodiac, sex)
     }
 
-    suspend fun relationshipDescription(myZodiac: Int, loveType: Int): String {
-        return loveDao.compatibleDescription(myZodiac, loveType)
+    suspend fun relationshipDescription(personalZodiac: Int, partnerZodiac: Int): String {
+        return loveDao.compatibleDescription(personalZodiac, partnerZodiac)
     }
 }
