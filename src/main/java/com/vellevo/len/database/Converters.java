@@ -34,7 +34,7 @@ public final class Converters extends ConvertersBase {
      */
     public final UserDetails userDetailsFromString(String value) {
         if (value == null) {
-            return (UserDetails) null;
+            return null;
         }
         Json json = Json.Default;
         SerializersModule configuration = json.getSerializersModule();

@@ -29,7 +29,7 @@ public abstract class JournalDatabase extends RoomDatabase {
                     if (INSTANCE != null) return INSTANCE;
                     // The application context is used so the database does not hold on to an
                     // Activity.
-                    journalDatabase = (JournalDatabase) Room.databaseBuilder(context.getApplicationContext(), JournalDatabase.class, "Journal.db")
+                    journalDatabase = Room.databaseBuilder(context.getApplicationContext(), JournalDatabase.class, "Journal.db")
                     .build();
 
                     INSTANCE = journalDatabase;

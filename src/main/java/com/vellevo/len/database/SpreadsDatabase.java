@@ -13,7 +13,7 @@ public abstract class SpreadsDatabase extends RoomDatabase {
 
     private static volatile SpreadsDatabase INSTANCE;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     public static SpreadsDatabase getDatabase(Context context) {
         return Companion.getDatabase(context);

@@ -48,9 +48,9 @@ public abstract class UserDetailsDatabase extends RoomDatabase {
                     // There is no migration path. A schema version change drops and recreates the
                     // tables, and every stored row is lost.
                     builder.fallbackToDestructiveMigration();
-                    RoomDatabase instance = builder.build();
-                    UserDetailsDatabase.INSTANCE = (UserDetailsDatabase) instance;
-                    return (UserDetailsDatabase) instance;
+                    UserDetailsDatabase instance = builder.build();
+                    UserDetailsDatabase.INSTANCE = instance;
+                    return instance;
                 }
             }
         }
