@@ -103,8 +103,8 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
         }
     }
 
-    private fun onJournalItemsChanged(adapterModel: JournalAdapter, it: List<SavedSpreadModel>) {
-        val spreadCount = it.size
+    private fun onJournalItemsChanged(adapterModel: JournalAdapter, journalItems: List<SavedSpreadModel>) {
+        val spreadCount = journalItems.size
         binding.noSavedSpreadsView.apply {
             if (spreadCount > 0) {
                 hideAnimated()
@@ -113,7 +113,7 @@ open class JournalFragment: BaseFragment(R.layout.fragment_journal) {
             }
         }
 
-        adapterModel.setJournalItems(it)
+        adapterModel.setJournalItems(journalItems)
     }
 
     private fun journalImportFinished(error: Boolean?) {
