@@ -82,7 +82,7 @@ public interface BaseSpreadsDao {
      * The argument is compared with spread.tag, not hint.spread_id, unlike loadHints, so callers
      * pass a tag here and an id there.
      */
-    LiveData<List<HintModel>> loadHintsLive(int spreadId);
+    LiveData<List<HintModel>> loadHintsLive(int tag);
 
     /**
      * Hints whose spread_id equals the given id, ordered by card_num.
@@ -182,11 +182,11 @@ public interface BaseSpreadsDao {
             return dao.loadHintsInternal(new SimpleSQLiteQuery(query, new SpreadCategoryModel[0]), continuation);
         }
 
-        public static LiveData<List<HintModel>> loadHintsLive(BaseSpreadsDao dao, int spreadId) {
+        public static LiveData<List<HintModel>> loadHintsLive(BaseSpreadsDao dao, int tag) {
             // Starts FROM spread and JOINs hint, so a spread with no hints, like a tag matching no
             // spread, gives no rows.
             String query = "SELECT \n                                hint.id,\n                                hint.spread_id,\n                                hint.card_num,\n                                (CASE LENGTH(hint_lang.name)>0 WHEN 1 THEN hint_lang.name ELSE hint.name END) AS name,\n                                (CASE LENGTH(hint_lang.description)>0 WHEN 1 THEN hint_lang.description ELSE hint.description END) AS description,\n                                hint.hint_position_json\n                                FROM spread\n                                JOIN hint ON spread.id=hint.spread_id\n                                LEFT JOIN hint_lang ON hint.id = hint_lang.hint_id AND hint_lang.lang='"
-                    + Common.Companion.getLangCode() + "'\n                                WHERE spread.tag=" + spreadId
+                    + Common.Companion.getLangCode() + "'\n                                WHERE spread.tag=" + tag
                     + "\n                                ORDER BY hint.card_num\n                                ";
             return dao.loadHintsInternalLive(new SimpleSQLiteQuery(query, new HintModel[0]));
         }

@@ -53,8 +53,8 @@ public interface SpreadsDao extends BaseSpreadsDao {
             return BaseSpreadsDao.DefaultImpls.loadHints(dao, spreadId, continuation);
         }
 
-        public static LiveData<List<HintModel>> loadHintsLive(SpreadsDao dao, int spreadId) {
-            return BaseSpreadsDao.DefaultImpls.loadHintsLive(dao, spreadId);
+        public static LiveData<List<HintModel>> loadHintsLive(SpreadsDao dao, int tag) {
+            return BaseSpreadsDao.DefaultImpls.loadHintsLive(dao, tag);
         }
 
         public static Object loadSpread(SpreadsDao dao, int id, Continuation<? super SpreadModel> continuation) {

@@ -551,8 +551,8 @@ public final class SpreadsDao_Impl implements SpreadsDao {
   }
 
   @Override
-  public LiveData<List<HintModel>> loadHintsLive(int spreadId) {
-    return SpreadsDao.DefaultImpls.loadHintsLive(this, spreadId);
+  public LiveData<List<HintModel>> loadHintsLive(int tag) {
+    return SpreadsDao.DefaultImpls.loadHintsLive(this, tag);
   }
 
   @Override

@@ -77,10 +77,10 @@ public class SpreadsRepository {
     }
 
     /**
-     * The int selects the hints of one spread via the indexed spread_id.
+     * The int selects the hints of one spread by the spread's tag.
      */
-    public final LiveData<List<HintModel>> loadHintsLive(int spreadId) {
-        return spreadsDao.loadHintsLive(spreadId);
+    public final LiveData<List<HintModel>> loadHintsLive(int tag) {
+        return spreadsDao.loadHintsLive(tag);
     }
 
     public final Object loadHints(int spreadId, Continuation<? super List<HintModel>> continuation) {
