@@ -19,17 +19,17 @@ object FileUtils {
      * any exception is swallowed.
      */
     fun copyFileUri(context: Context, fromUri:URI, toFileName:String): String?{
-        val file1 = File(fromUri)
-        val file2 = File(context.filesDir, toFileName)
+        val fromFile = File(fromUri)
+        val toFile = File(context.filesDir, toFileName)
 
-        if(file1.exists()){
+        if(fromFile.exists()){
             try {
-                file2.createNewFile()
+                toFile.createNewFile()
                 // overwrite is needed because createNewFile may have just made an empty target,
                 // which copyTo would otherwise refuse.
-                file1.copyTo(file2, overwrite = true)
+                fromFile.copyTo(toFile, overwrite = true)
 
-                return Uri.fromFile(file2).toString()
+                return Uri.fromFile(toFile).toString()
             }catch (e:Exception){
 
             }

@@ -78,18 +78,18 @@ open class JournalUtilsBase constructor(val context: Context) {
         }
 
         //SPREAD EXISTS?
-        val SpreadID = OldSpreadIDs.spreadIDMap[journalRecord.spreadID]
-        if (SpreadID == null) {
+        val spreadTag = OldSpreadIDs.spreadIDMap[journalRecord.spreadID]
+        if (spreadTag == null) {
             Common.instance?.logEvent("JournalImportError")
             Common.instance?.logError("JournalImportError: Unable to find tag for spreadID [" + journalRecord.spreadID + "]")
             return false
         }
 
         //SPREAD MODEL EXISTS?
-        val spreadModel = allSpreads.findLast { it.tag == SpreadID }
+        val spreadModel = allSpreads.findLast { it.tag == spreadTag }
         if (spreadModel == null) {
             Common.instance?.logEvent("JournalImportError")
-            Common.instance?.logError("JournalImportError: Unable to find SpreadModel for tag[$SpreadID]")
+            Common.instance?.logError("JournalImportError: Unable to find SpreadModel for tag[$spreadTag]")
             return false
         }
 
@@ -147,8 +147,7 @@ open class JournalUtilsBase constructor(val context: Context) {
             var records: ArrayList<*>? = null
             try{
                 // Reads a single object from the file, and closes it.
-                val o = FileInputStream(journalFile).use { OldJournalInputStream(it).readObject() }
-                records = o as? ArrayList<*>
+                records = FileInputStream(journalFile).use { OldJournalInputStream(it).readObject() } as? ArrayList<*>
                 // A file that holds something other than a list gives an empty result without
                 // setting oldJournalImportError.
                 if(records == null) return imported
@@ -160,8 +159,8 @@ open class JournalUtilsBase constructor(val context: Context) {
             }
 
             //traslate to new model
-            records?.forEach { o ->
-                val journalRecord = o as? JournalRecord
+            records?.forEach { record ->
+                val journalRecord = record as? JournalRecord
                 // Entries that are not JournalRecord are skipped silently.
                 if(journalRecord == null) return@forEach
                 if(!checkJournalRecord(journalRecord, allSpreads, allCards)){
