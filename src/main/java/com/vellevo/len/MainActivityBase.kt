@@ -212,7 +212,7 @@ open class MainActivityBase : AppCompatActivity() {
          */
         private fun MainActivityBase.runConsentCallback(
             callback: (() -> Unit)?,
-            @Suppress("UNUSED_PARAMETER") it: FormError
+            @Suppress("UNUSED_PARAMETER") error: FormError
         ) {
             callback?.invoke()
         }
@@ -254,7 +254,7 @@ open class MainActivityBase : AppCompatActivity() {
          */
         private fun MainActivityBase.runLoadConsentCallback(
             callback: (() -> Unit)?,
-            @Suppress("UNUSED_PARAMETER") it: FormError
+            @Suppress("UNUSED_PARAMETER") error: FormError
         ) {
             callback?.invoke()
         }
