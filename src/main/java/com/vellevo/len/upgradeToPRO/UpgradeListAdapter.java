@@ -24,8 +24,7 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
     private final Context context;
 
     /**
-     * Keys for Companion.background. onBindViewHolder uses the literal values 0, 1 and 2, so these
-     * must not change.
+     * Keys for Companion.background.
      */
     public static final int ITEM_POSITION_TOP = 0;
     public static final int ITEM_POSITION_MIDDLE = 1;
@@ -68,11 +67,11 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
             // row gets the top background. Example with five rows: row 1 top, rows 2 and 3 middle,
             // row 4 bottom.
             if (position == 1) {
-                itemPosition = 0;
+                itemPosition = ITEM_POSITION_TOP;
             } else if (position == this.upgradeItems.size()-1) {
-                itemPosition = 2;
+                itemPosition = ITEM_POSITION_BOTTOM;
             } else {
-                itemPosition = 1;
+                itemPosition = ITEM_POSITION_MIDDLE;
             }
 
             // Set on every bind above position 0, so a recycled holder takes the background for
@@ -120,11 +119,11 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
         public final int background(int itemPosition) {
             int backgroundRes;
             switch(itemPosition) {
-                case 0: {
+                case ITEM_POSITION_TOP: {
                     backgroundRes = R.drawable.background_upgradeitem_top;
                 break;
                 }
-                case 2: {
+                case ITEM_POSITION_BOTTOM: {
                     backgroundRes = R.drawable.background_upgradeitem_bottom;
                 break;
                 }
@@ -164,8 +163,8 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
         public ImageTextViewHolder(View view) {
             super(view);
             this.view = view;
-            this.imageView = (ImageView)view.findViewById(R.id.imageView);
-            this.textView = (TextView)this.view.findViewById(R.id.textView);
+            this.imageView = view.findViewById(R.id.imageView);
+            this.textView = this.view.findViewById(R.id.textView);
         }
 
         public static final class Companion {
@@ -197,7 +196,7 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
         public TextOnlyViewHolder(View view) {
             super(view);
             this.view = view;
-            this.textView = (TextView)view.findViewById(R.id.textView);
+            this.textView = view.findViewById(R.id.textView);
         }
 
         public static final class Companion {
@@ -229,7 +228,7 @@ public final class UpgradeListAdapter extends RecyclerView.Adapter<RecyclerView.
             this.view = view;
             // The title layout uses titleView, not the textView id that the other two row layouts
             // use.
-            this.textView = (TextView)view.findViewById(R.id.titleView);
+            this.textView = view.findViewById(R.id.titleView);
         }
 
         public static final class Companion {
