@@ -1,7 +1,6 @@
 package com.vellevo.len.upgradeToPRO;
 
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import android.view.View;
 
@@ -24,10 +23,10 @@ public class UpgradeFragmentLoveBase extends UpgradeFragmentBase {
     }
 
     // View model scoped to this fragment's store, built by UpgradeViewModelFactory
-    private final Lazy upgradeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new Function0<ViewModelStore>() {
+    private final Lazy upgradeViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new Function0<ViewModelStore>() {
         @Override
         public ViewModelStore invoke() {
-            return ((ViewModelStoreOwner) UpgradeFragmentLoveBase.this).getViewModelStore();
+            return UpgradeFragmentLoveBase.this.getViewModelStore();
         }
     }, new Function0<UpgradeViewModelFactory>() {
         @Override
@@ -40,7 +39,7 @@ public class UpgradeFragmentLoveBase extends UpgradeFragmentBase {
 
     @Override
     public UpgradeViewModel getUpgradeViewModel() {
-        return (UpgradeViewModel)this.upgradeViewModel$delegate.getValue();
+        return (UpgradeViewModel)this.upgradeViewModelDelegate.getValue();
     }
 
     @Override
