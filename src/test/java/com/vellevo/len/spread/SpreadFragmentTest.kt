@@ -176,7 +176,7 @@ class SpreadFragmentTest {
         drawAll(fragment)
         tap(fragment.cardViewsSelected()[0])
         assertEquals(R.id.detailedCardFragment, fragment.findNavController().currentDestination?.id)
-        assertFalse(fragment.spreadViewModel.spreadDataModelLive.hasObservers())
+        await { !fragment.spreadViewModel.spreadDataModelLive.hasObservers() }
         fragment.requireActivity().onBackPressed()
         await { fragment.cardViewsSelected().size == 3 }
         assertTrue(fragment.spreadViewModel.spreadDataModelLive.hasActiveObservers())

@@ -13,7 +13,6 @@ import com.vellevo.len.MainActivity
 import com.vellevo.len.R
 import com.vellevo.len.viewmodel.SpreadsListViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +77,7 @@ class SpreadsListTest {
             .childFragmentManager.primaryNavigationFragment!!
         val items = ViewModelProvider(fragment)[SpreadsListViewModel::class.java].spreadItemsLive
         openDetails(activity, "Four Winds")
-        assertFalse(items.hasObservers())
+        await { !items.hasObservers() }
         activity.onBackPressed()
         await { (activity.findViewById<RecyclerView>(R.id.spreadsListRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(items.hasActiveObservers())
