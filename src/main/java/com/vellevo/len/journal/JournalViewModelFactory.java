@@ -20,10 +20,10 @@ public final class JournalViewModelFactory implements ViewModelProvider.Factory 
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Only JournalViewModel or one of its supertypes is accepted. Any other class throws.
-        if (!cls.isAssignableFrom(JournalViewModel.class)) {
+        if (!modelClass.isAssignableFrom(JournalViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
         // The cast holds because the check above ensures T can hold a JournalViewModel.
